@@ -1,0 +1,89 @@
+package appeng.me;
+
+import appeng.api.me.util.IMEInventory;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.ur;
+
+/**
+ * An inventory that always reports empty: nothing is stored or extracted, and it reports 1 free
+ * type and 9999999 free items.
+ */
+public class NullMEInventory implements IMEInventory {
+
+	@Override
+	public long storedItemTypes() {
+		return 0;
+	}
+
+	@Override
+	public long storedItemCount() {
+		return 0;
+	}
+
+	@Override
+	public long remainingItemTypes() {
+		return 1;
+	}
+
+	@Override
+	public long remainingItemCount() {
+		return 9999999;
+	}
+
+	@Override
+	public boolean containsItemType(ur i) {
+		return false;
+	}
+
+	@Override
+	public long getTotalItemTypes() {
+		return Stacks.size();
+	}
+
+	@Override
+	public long countOfItemType(ur i) {
+		return 0;
+	}
+
+	@Override
+	public ur addItems(ur input) {
+		if ( input == null )
+			return null;
+		if ( input.a == 0 )
+			return null;
+
+		// Non-empty input is never kept; the result of input.l() is returned to the caller.
+		return input.l();
+	}
+
+	@Override
+	public ur extractItems(ur request) {
+		return null;
+	}
+
+	List Stacks;
+	public NullMEInventory()
+	{
+		Stacks = new ArrayList();
+	}
+
+	@Override
+	public List getAvailableItems(List o) {
+		// The caller's list is returned with nothing added.
+		return o;
+	}
+
+	@Override
+	public ur calculateItemAddition(ur stack) {
+		return null;
+	}
+
+	@Override
+	public long getAvailableSpaceByItem(ur i, long maxNeeded) {
+		return 0;
+	}
+
+}

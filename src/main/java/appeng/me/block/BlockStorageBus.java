@@ -1,0 +1,92 @@
+package appeng.me.block;
+
+import appeng.api.me.tiles.IColoredMETile;
+import appeng.api.me.util.Grid;
+import appeng.common.AppEng;
+import appeng.common.AppEngMultiBlock;
+import appeng.me.tile.TileStorageBus;
+
+import buildcraft.api.tools.IToolWrench;
+
+import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.item.Item;
+import net.minecraft.tileentity.TileEntity;
+import net.minecraft.world.World;
+
+/**
+ * ME Storage Bus; unlike the other buses a sneaking wrench opens the wrench GUI, and only a
+ * standing wrench turns it.
+ */
+public class BlockStorageBus extends BlockCableBase {
+
+    public BlockStorageBus(AppEngMultiBlock mb) {
+        super(mb);
+
+        name = "ME Storage Bus";
+    }
+
+    @Override
+    public int getBlockTextureFromSide(int side) {
+        return IColoredMETile.cableColorTexturesLit[0];
+    }
+
+    @Override
+    public boolean onBlockActivated(World world, int x, int y, int z, EntityPlayer player, int side) {
+        // A facade action from the base class ends the click here.
+        if (super.onBlockActivated(world, x, y, z, player, side)) {
+            return true;
+        }
+        TileEntity tileEntity = world.getBlockTileEntity(x, y, z);
+        if (tileEntity != null && player.getCurrentEquippedItem() != null) {
+            Item item = player.getCurrentEquippedItem().getItem();
+            if (item instanceof IToolWrench) {
+                // Sneaking with a wrench opens its GUI before the turning branch is reached.
+                if (player.isSneaking()) {
+                    player.openGui(AppEng.myInstance, 19, world, x, y, z);
+                    return true;
+                }
+            }
+        }
+
+        if (tileEntity != null && !player.isSneaking()) {
+            if (player.getCurrentEquippedItem() != null) {
+                Item item = player.getCurrentEquippedItem().getItem();
+                if (item instanceof IToolWrench) {
+                    TileEntity te = world.getBlockTileEntity(x, y, z);
+                    if (te != null && te instanceof TileStorageBus) {
+                        TileStorageBus ate = (TileStorageBus) te;
+                        // Turning changes the attached inventory side, so neighbours and the grid
+                        // are told to refresh.
+                        ate.cycleOrientation();
+                        ate.markForUpdate();
+                        ate.notifyNeightbors();
+                        Grid.TriggerGridUpdate(world, x, y, z);
+
+                        if (AppEng.BCProxy != null) {
+                            // Lets the wrench item react to being used.
+                            AppEng.BCProxy.wrenchUsed(item, player, x, y, z);
+                        }
+
+                        return true;
+                    }
+                }
+            }
+
+            // Any other non-sneaking click, including a wrench on a tile of another type, opens
+            // the bus GUI.
+            player.openGui(AppEng.myInstance, 18, world, x, y, z);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public TileEntity createNewTileEntity(World world) {
+        return new TileStorageBus();
+    }
+
+    @Override
+    public boolean hasTileEntity() {
+        return true;
+    }
+}
