@@ -55,7 +55,7 @@ public class MEInventoryArray implements IMEInventoryHandler {
 
 		Iterator<IMEInventoryHandler> i = Cells.iterator();
 		while (i.hasNext()) {
-			IMEInventoryHandler c = i.next();
+			Object c = i.next();
 			if (c != null && c instanceof IMEInventoryHandler) {
 				IMEInventoryHandler cell = (IMEInventoryHandler) c;
 				cell.setParent(this);

@@ -72,7 +72,7 @@ public class MEInventoryHandler implements IMEInventoryHandler {
 				Iterator<TileRef> i = src.iterator();
 				while (i.hasNext()) {
 					TileEntity tile = (TileEntity) i.next().getTile();
-					tile.markDirty();
+					tile.onInventoryChanged();
 				}
 			}
 		} catch (AppEngTileMissingException e) {

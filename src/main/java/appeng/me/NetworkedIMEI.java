@@ -21,11 +21,11 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.any;
-import unnamed.bq;
-import unnamed.ca;
-import unnamed.di;
-import unnamed.ur;
+import unnamed.CompressedStreamTools;
+import unnamed.ItemStack;
+import unnamed.NBTTagCompound;
+import unnamed.Packet250CustomPayload;
+import unnamed.TileEntity;
 
 //Networked version, simple client interface.
 public class NetworkedIMEI implements IMEInventoryHandler, ICellProvider {
@@ -60,7 +60,7 @@ public class NetworkedIMEI implements IMEInventoryHandler, ICellProvider {
 	}
 
 	@Override
-	public ur signalInput(IMEInventory ime, ur toAdd) {
+	public ItemStack signalInput(IMEInventory ime, ItemStack toAdd) {
 		if ( realInv != null )
 			return realInv.signalInput(ime, toAdd);
 
@@ -121,7 +121,7 @@ public class NetworkedIMEI implements IMEInventoryHandler, ICellProvider {
 				Iterator i = list.iterator();
 				while (i.hasNext())
 				{
-					if ( CellInventory.isBlackListed((ur) i.next()) )
+					if ( CellInventory.isBlackListed((ItemStack) i.next()) )
 						i.remove();
 				}
 			}
@@ -146,8 +146,8 @@ public class NetworkedIMEI implements IMEInventoryHandler, ICellProvider {
 	 * Fields are read in exactly the order getDataPacket writes them, so both methods must change
 	 * together.
 	 */
-	public void readPacket(di p) {
-		ByteArrayInputStream bytes = new ByteArrayInputStream( p.c );
+	public void readPacket(Packet250CustomPayload p) {
+		ByteArrayInputStream bytes = new ByteArrayInputStream( p.data );
 		DataInputStream data = new DataInputStream( bytes );
 
 		try
@@ -175,14 +175,14 @@ public class NetworkedIMEI implements IMEInventoryHandler, ICellProvider {
 				throw new IOException( "Invalid item data length: " + len );
 			byte bytedata[] = new byte[len];
 			data.read(bytedata, 0, len);
-			bq c = ca.a(bytedata);
+			NBTTagCompound c = CompressedStreamTools.decompress(bytedata);
 
 			// Each entry is the tag "#<x>", and its count is the int "C<x>" inside that same tag.
 			for (int x = 0; x < items; x++)
 			{
-				bq i = c.l("#" + x);
-				ur ra = ur.a(i);
-				ra.a = i.e("C" + x);
+				NBTTagCompound i = c.getCompoundTag("#" + x);
+				ItemStack ra = ItemStack.loadItemStackFromNBT(i);
+				ra.stackSize = i.getInteger("C" + x);
 				list.add( ra );
 			}
 			// Drops the cached view so the next getAvailableItems rebuilds it from the new list.
@@ -194,7 +194,7 @@ public class NetworkedIMEI implements IMEInventoryHandler, ICellProvider {
 		}
 	}
 
-	public di getRequestPacket() {
+	public Packet250CustomPayload getRequestPacket() {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		DataOutputStream data = new DataOutputStream( bytes );
 
@@ -211,12 +211,12 @@ public class NetworkedIMEI implements IMEInventoryHandler, ICellProvider {
 
 		}
 
-		di packet = new di( "AX2AppEng.net", bytes.toByteArray() );
-		packet.r = false;
+		Packet250CustomPayload packet = new Packet250CustomPayload( "AX2AppEng.net", bytes.toByteArray() );
+		packet.isChunkDataPacket = false;
 		return packet;
 	}
 
-	public di getDataPacket() {
+	public Packet250CustomPayload getDataPacket() {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		DataOutputStream data = new DataOutputStream( bytes );
 
@@ -243,17 +243,17 @@ public class NetworkedIMEI implements IMEInventoryHandler, ICellProvider {
 			// length field.
 			if ( size > 0 )
 			{
-				bq c = new bq();
+				NBTTagCompound c = new NBTTagCompound();
 				for(int x = 0; x < list.size(); x++ )
 				{
-					bq i = new bq();
-					((ur) list.get(x)).b(i);
-					c.a("#"+x, i);
-					// The count is written into the item's own tag after b(i), where readPacket
+					NBTTagCompound i = new NBTTagCompound();
+					((ItemStack) list.get(x)).writeToNBT(i);
+					c.setCompoundTag("#"+x, i);
+					// The count is written into the item's own tag after writeToNBT(i), where readPacket
 					// looks for it.
-					i.a("C"+x, ((ur) list.get(x)).a );
+					i.setInteger("C"+x, ((ItemStack) list.get(x)).stackSize );
 				}
-				byte byteData[] = ca.a(c);
+				byte byteData[] = CompressedStreamTools.compress(c);
 				data.writeInt(byteData.length);
 				data.write(byteData);
 			}
@@ -265,8 +265,8 @@ public class NetworkedIMEI implements IMEInventoryHandler, ICellProvider {
 
 		}
 
-		di packet = new di( "AX2AppEng.net", bytes.toByteArray() );
-		packet.r = false;
+		Packet250CustomPayload packet = new Packet250CustomPayload( "AX2AppEng.net", bytes.toByteArray() );
+		packet.isChunkDataPacket = false;
 		return packet;
 	}
 
@@ -308,8 +308,8 @@ public class NetworkedIMEI implements IMEInventoryHandler, ICellProvider {
 	}
 
 	@Override
-	public boolean containsItemType(ur i) {
-		for(ur s : (List<ur>)list )
+	public boolean containsItemType(ItemStack i) {
+		for(ItemStack s : (List<ItemStack>)list )
 			if ( Platform.isSameItem(s, i) )
 				return true;
 
@@ -322,16 +322,16 @@ public class NetworkedIMEI implements IMEInventoryHandler, ICellProvider {
 	}
 
 	@Override
-	public long countOfItemType(ur i) {
-		for(ur s : (List<ur>) list )
+	public long countOfItemType(ItemStack i) {
+		for(ItemStack s : (List<ItemStack>) list )
 			if ( Platform.isSameItem(s, i) )
-				return s.a;
+				return s.stackSize;
 
 		return 0;
 	}
 
 	@Override
-	public ur calculateItemAddition(ur stack) {
+	public ItemStack calculateItemAddition(ItemStack stack) {
 		if ( realInv != null )
 		{
 			IMEInventory realCell = realInv.provideCell();
@@ -343,15 +343,15 @@ public class NetworkedIMEI implements IMEInventoryHandler, ICellProvider {
 	}
 
 	@Override
-	public void setUpdateTarget(any e) {
+	public void setUpdateTarget(TileEntity e) {
 	}
 
 	@Override
-	public ur addItems(ur input) {
+	public ItemStack addItems(ItemStack input) {
 		// Null or zero-count input returns null without touching realInv.
 		if ( input == null )
 			return null;
-		if ( input.a == 0 )
+		if ( input.stackSize == 0 )
 			return null;
 
 		if ( realInv != null )
@@ -365,7 +365,7 @@ public class NetworkedIMEI implements IMEInventoryHandler, ICellProvider {
 	}
 
 	@Override
-	public ur extractItems(ur i) {
+	public ItemStack extractItems(ItemStack i) {
 		if ( realInv != null )
 		{
 			IMEInventory realCell = realInv.provideCell();
@@ -374,9 +374,9 @@ public class NetworkedIMEI implements IMEInventoryHandler, ICellProvider {
 		}
 
 		// Without a live cell, the request goes to the first matching entry of the mirrored list.
-		for(ur s : (List<ur>) list )
+		for(ItemStack s : (List<ItemStack>) list )
 			if ( Platform.isSameItem(s, i) )
-				return s.a(i.a);
+				return s.splitStack(i.stackSize);
 
 		return null;
 	}
@@ -389,7 +389,7 @@ public class NetworkedIMEI implements IMEInventoryHandler, ICellProvider {
 		if ( lastSearch != null )
 		{
 			List s = new ArrayList();
-			for(ur l : (List<ur>) lastSearch)
+			for(ItemStack l : (List<ItemStack>) lastSearch)
 				s.add( l );
 			return s;
 		}
@@ -400,7 +400,7 @@ public class NetworkedIMEI implements IMEInventoryHandler, ICellProvider {
 			List is = new ArrayList();
 
 			if (list != null)
-				for(ur x : (List<ur>) list)
+				for(ItemStack x : (List<ItemStack>) list)
 					is.add( x );
 
 			lastSearch = is;
@@ -434,14 +434,14 @@ public class NetworkedIMEI implements IMEInventoryHandler, ICellProvider {
 	public AppEngConfiguration.ViewItems requestItems = AppEngConfiguration.ViewItems.ALL;
 
 	/**
-	 * Case-insensitive substring match on r() of each stack; the result becomes the cached view.
+	 * Case-insensitive substring match on getDisplayName() of each stack; the result becomes the cached view.
 	 */
 	public List searchItems(String str)
 	{
 		List s = new ArrayList();
 		if (list != null)
-			for(ur l : (List<ur>)list )
-				if ( l.r().toLowerCase().contains(str.toLowerCase()) )
+			for(ItemStack l : (List<ItemStack>)list )
+				if ( l.getDisplayName().toLowerCase().contains(str.toLowerCase()) )
 					s.add( l );
 		lastSearch = s;
 		sortSearch();
@@ -469,7 +469,7 @@ public class NetworkedIMEI implements IMEInventoryHandler, ICellProvider {
 	}
 
 	@Override
-	public long getAvailableSpaceByItem(ur i, long maxNeeded) {
+	public long getAvailableSpaceByItem(ItemStack i, long maxNeeded) {
 		return 0;
 	}
 

@@ -5,7 +5,7 @@ import appeng.api.me.util.IMEInventory;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ur;
+import unnamed.ItemStack;
 
 /**
  * An inventory that always reports empty: nothing is stored or extracted, and it reports 1 free
@@ -34,7 +34,7 @@ public class NullMEInventory implements IMEInventory {
 	}
 
 	@Override
-	public boolean containsItemType(ur i) {
+	public boolean containsItemType(ItemStack i) {
 		return false;
 	}
 
@@ -44,23 +44,23 @@ public class NullMEInventory implements IMEInventory {
 	}
 
 	@Override
-	public long countOfItemType(ur i) {
+	public long countOfItemType(ItemStack i) {
 		return 0;
 	}
 
 	@Override
-	public ur addItems(ur input) {
+	public ItemStack addItems(ItemStack input) {
 		if ( input == null )
 			return null;
-		if ( input.a == 0 )
+		if ( input.stackSize == 0 )
 			return null;
 
-		// Non-empty input is never kept; the result of input.l() is returned to the caller.
-		return input.l();
+		// Non-empty input is never kept; the result of input.copy() is returned to the caller.
+		return input.copy();
 	}
 
 	@Override
-	public ur extractItems(ur request) {
+	public ItemStack extractItems(ItemStack request) {
 		return null;
 	}
 
@@ -77,12 +77,12 @@ public class NullMEInventory implements IMEInventory {
 	}
 
 	@Override
-	public ur calculateItemAddition(ur stack) {
+	public ItemStack calculateItemAddition(ItemStack stack) {
 		return null;
 	}
 
 	@Override
-	public long getAvailableSpaceByItem(ur i, long maxNeeded) {
+	public long getAvailableSpaceByItem(ItemStack i, long maxNeeded) {
 		return 0;
 	}
 

@@ -1,0 +1,8 @@
+package appeng.api;
+
+import unnamed.ItemStack;
+
+public interface IAppEngGrinderRecipe
+{
+	ItemStack getInput();
+}

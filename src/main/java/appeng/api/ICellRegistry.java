@@ -1,0 +1,6 @@
+package appeng.api;
+
+public interface ICellRegistry
+{
+	void addCellHandler(ICellHandler h);
+}

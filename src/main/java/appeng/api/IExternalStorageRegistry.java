@@ -1,0 +1,6 @@
+package appeng.api;
+
+public interface IExternalStorageRegistry
+{
+	void addExternalStorageInterface(IExternalStorageHandler ei);
+}

@@ -1,0 +1,8 @@
+package appeng.api.me.items;
+
+/**
+ * An item that holds an encoded location.
+ */
+public interface ILocationPatternItem
+{
+}

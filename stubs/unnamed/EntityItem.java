@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the game engine's dropped item entity.
+ */
+package unnamed;
+
+public class EntityItem extends Entity
+{
+	public ItemStack item;
+
+	public EntityItem(World w, double x, double y, double z, ItemStack is)
+	{
+		super(w);
+		posX = x;
+		posY = y;
+		posZ = z;
+		item = is;
+	}
+}

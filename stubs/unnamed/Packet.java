@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the game engine's network packet.
+ */
+package unnamed;
+
+public abstract class Packet
+{
+	public boolean isChunkDataPacket;
+}
