@@ -5,4 +5,8 @@ import unnamed.ItemStack;
 public interface IAppEngGrinderRecipe
 {
 	ItemStack getInput();
+
+	ItemStack getOutput();
+
+	int getEnergyCost();
 }

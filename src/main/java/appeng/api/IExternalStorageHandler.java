@@ -1,5 +1,7 @@
 package appeng.api;
 
+import appeng.api.me.util.IMEInventory;
+
 import unnamed.TileEntity;
 
 /**
@@ -8,4 +10,6 @@ import unnamed.TileEntity;
 public interface IExternalStorageHandler
 {
 	boolean canHandle(TileEntity te);
+
+	IMEInventory getInventory(TileEntity te);
 }

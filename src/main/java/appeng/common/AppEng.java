@@ -444,8 +444,8 @@ public class AppEng implements IWorldGenerator {
 		
 		// A damage value of -1 matches a knife of any durability. The recipe takes the knife as an
 		// input.
-		CraftingManager.a().b().add( new ShapedOreRecipe( Materials.matProcessorBasicUncooked, " K ", "RXR", " S ", 'K', new ItemStack(itemQuartzKnife,1,-1), 'S', Materials.matSilicon, 'R', new ItemStack(Item.aC,1), 'X', new ItemStack(Item.p)));
-		CraftingManager.a().b().add( new ShapedOreRecipe( Materials.matProcessorAdvancedUncooked, " K ", "RXR", " S ", 'K', new ItemStack(itemQuartzKnife,1,-1), 'S', Materials.matSilicon, 'R', new ItemStack(Item.aC,1), 'X', new ItemStack(Item.n)));
+		CraftingManager.getInstance().getRecipeList().add( new ShapedOreRecipe( Materials.matProcessorBasicUncooked, " K ", "RXR", " S ", 'K', new ItemStack(itemQuartzKnife,1,-1), 'S', Materials.matSilicon, 'R', new ItemStack(Item.redstone,1), 'X', new ItemStack(Item.ingotGold)));
+		CraftingManager.getInstance().getRecipeList().add( new ShapedOreRecipe( Materials.matProcessorAdvancedUncooked, " K ", "RXR", " S ", 'K', new ItemStack(itemQuartzKnife,1,-1), 'S', Materials.matSilicon, 'R', new ItemStack(Item.redstone,1), 'X', new ItemStack(Item.diamond)));
 
 		// This stays null only while the try block runs. Either the Buildcraft gear or the local
 		// substitute is assigned before the grinder recipe reads it.
@@ -490,10 +490,10 @@ public class AppEng implements IWorldGenerator {
 					
 			BasicMats[0] = Materials.matSilicon;
 			AdvMats[0] = Materials.matSilicon;
-			BasicMats[1] = new ItemStack(Item.aC);
-			AdvMats[1] = new ItemStack(Item.aC);
-			BasicMats[2] = new ItemStack(Item.p);
-			AdvMats[2] = new ItemStack(Item.n);
+			BasicMats[1] = new ItemStack(Item.redstone);
+			AdvMats[1] = new ItemStack(Item.redstone);
+			BasicMats[2] = new ItemStack(Item.ingotGold);
+			AdvMats[2] = new ItemStack(Item.diamond);
 					
 			// These are Buildcraft assembly table recipes. The second number is the energy cost,
 			// and the advanced processor costs 100000 against 60000 for the basic one.
@@ -502,8 +502,8 @@ public class AppEng implements IWorldGenerator {
 			
 			if ( AppEngConfiguration.enableBCtoMEChipRecipe )
 			{
-				GameRegistry.addShapelessRecipe( Materials.matProcessorAdvanced, AdvMatsB[0], AdvMatsB[1], new ItemStack(Item.aC));
-				GameRegistry.addShapelessRecipe( Materials.matProcessorBasic, BasicMatsB[0], BasicMatsB[1], new ItemStack(Item.aC));
+				GameRegistry.addShapelessRecipe( Materials.matProcessorAdvanced, AdvMatsB[0], AdvMatsB[1], new ItemStack(Item.redstone));
+				GameRegistry.addShapelessRecipe( Materials.matProcessorBasic, BasicMatsB[0], BasicMatsB[1], new ItemStack(Item.redstone));
 			}
 		} 
 		catch (Exception err) 
@@ -513,7 +513,7 @@ public class AppEng implements IWorldGenerator {
 			// is the only recipe here that uses it.
 			woodGear = Materials.matWoodenGear;
 			if ( AppEngConfiguration.enableGrinder )
-				GameRegistry.addRecipe( Materials.matWoodenGear, " S ", "S S", " S ", 'S', new ItemStack(Item.D));
+				GameRegistry.addRecipe( Materials.matWoodenGear, " S ", "S S", " S ", 'S', new ItemStack(Item.stick));
 			
 			buildCraftMode = false;
 			FMLLog.info("Could not find Buildcraft Gear adding a substitue.");
@@ -527,115 +527,115 @@ public class AppEng implements IWorldGenerator {
 		// keep the same length as blkCable_Colored, or the recipe loop below reads past its end.
 		int DataValues[] = {0, 15, 3, 1, 11, 2};
 		
-		CraftingManager.a().b().add( new ShapedOreRecipe( Items.toolQuartzKnife		, "  S", "IS ", "QQ ", 'S', new ItemStack(Item.D), 'I', new ItemStack(Item.o), 'Q', "ingotQuartz" ) ); 
-		CraftingManager.a().b().add( new ShapedOreRecipe( Items.toolQuartzShovel	, " Q ", " S ", " S ", 'S', new ItemStack(Item.D), 'Q', "ingotQuartz" ) ); 
-		CraftingManager.a().b().add( new ShapedOreRecipe( Items.toolQuartzHoe		, "QQ ", " S ", " S ", 'S', new ItemStack(Item.D), 'Q', "ingotQuartz" ) ); 
-		CraftingManager.a().b().add( new ShapedOreRecipe( Items.toolQuartzPick		, "QQQ", " S ", " S ", 'S', new ItemStack(Item.D), 'Q', "ingotQuartz" ) ); 
-		CraftingManager.a().b().add( new ShapedOreRecipe( Items.toolQuartzAxe		, "QQ ", "QS ", " S ", 'S', new ItemStack(Item.D), 'Q', "ingotQuartz" ) ); 
-		CraftingManager.a().b().add( new ShapedOreRecipe( Items.toolQuartzSword		, " Q ", " Q ", " S ", 'S', new ItemStack(Item.D), 'Q', "ingotQuartz" ) ); 
+		CraftingManager.getInstance().getRecipeList().add( new ShapedOreRecipe( Items.toolQuartzKnife		, "  S", "IS ", "QQ ", 'S', new ItemStack(Item.stick), 'I', new ItemStack(Item.ingotIron), 'Q', "ingotQuartz" ) ); 
+		CraftingManager.getInstance().getRecipeList().add( new ShapedOreRecipe( Items.toolQuartzShovel	, " Q ", " S ", " S ", 'S', new ItemStack(Item.stick), 'Q', "ingotQuartz" ) ); 
+		CraftingManager.getInstance().getRecipeList().add( new ShapedOreRecipe( Items.toolQuartzHoe		, "QQ ", " S ", " S ", 'S', new ItemStack(Item.stick), 'Q', "ingotQuartz" ) ); 
+		CraftingManager.getInstance().getRecipeList().add( new ShapedOreRecipe( Items.toolQuartzPick		, "QQQ", " S ", " S ", 'S', new ItemStack(Item.stick), 'Q', "ingotQuartz" ) ); 
+		CraftingManager.getInstance().getRecipeList().add( new ShapedOreRecipe( Items.toolQuartzAxe		, "QQ ", "QS ", " S ", 'S', new ItemStack(Item.stick), 'Q', "ingotQuartz" ) ); 
+		CraftingManager.getInstance().getRecipeList().add( new ShapedOreRecipe( Items.toolQuartzSword		, " Q ", " Q ", " S ", 'S', new ItemStack(Item.stick), 'Q', "ingotQuartz" ) ); 
 
 		if ( AppEngConfiguration.enableGrinder ) {
-			GameRegistry.addRecipe( Materials.matCrank, "SSS", "  S", "  S", 'S', new ItemStack(Item.D) );
-			CraftingManager.a().b().add( new ShapedOreRecipe( Blocks.blkGrinder, "SGS", "QSQ", "CQC", 'S', new ItemStack(Block.w), 'C', new ItemStack(Block.z), 'G', woodGear, 'Q', "dustQuartz" ) );
+			GameRegistry.addRecipe( Materials.matCrank, "SSS", "  S", "  S", 'S', new ItemStack(Item.stick) );
+			CraftingManager.getInstance().getRecipeList().add( new ShapedOreRecipe( Blocks.blkGrinder, "SGS", "QSQ", "CQC", 'S', new ItemStack(Block.stone), 'C', new ItemStack(Block.cobblestone), 'G', woodGear, 'Q', "dustQuartz" ) );
 		}
 		
 		// Eight plain cables around one dye give eight cables of the matching colour, using
 		// DataValues[x] as the dye damage.
 		for ( int x = 0; x < blkCable_Colored.length; x++ )
-			GameRegistry.addRecipe(blkCable_Colored[x].getItemStack(8), "CCC", "CDC", "CCC", 'C', Blocks.blkCable, 'D', new ItemStack(Item.aW,1,DataValues[x] ) );
+			GameRegistry.addRecipe(blkCable_Colored[x].getItemStack(8), "CCC", "CDC", "CCC", 'C', Blocks.blkCable, 'D', new ItemStack(Item.dyePowder,1,DataValues[x] ) );
 		
 		// The 'G' mapping is not used by this pattern. Only I, Q, R and X appear in it.
-		CraftingManager.a().b().add( new ShapedOreRecipe( Materials.matConversionMatrix, "IQI", "RXR", "IQI", 'G', new ItemStack(Block.P,1), 'R', new ItemStack(Item.aC,1), 'I', new ItemStack(Item.o,1), 'X', GoldChip, 'Q', "ingotQuartz" ) );
-		CraftingManager.a().b().add( new ShapedOreRecipe( Materials.matStorageCell, "RQR", "QXQ", "RQR", 'G', new ItemStack(Block.P,1), 'R', new ItemStack(Item.aC,1), 'I', new ItemStack(Item.o,1), 'X', GoldChip, 'Q', "ingotQuartz" ) );
-		GameRegistry.addRecipe( Materials.matStorageSegment, "RCR", "XGX", "RXR",	'G', new ItemStack(Block.P,1), 'C', GoldChip, 'R', new ItemStack(Item.aC,1), 'X', Materials.matStorageCell);
-		GameRegistry.addRecipe( Materials.matStorageBlock, "RCR", "XGX", "RXR",		'G', new ItemStack(Block.P,1), 'C', DiamondChip, 'R', new ItemStack(Item.aT,1), 'X', Materials.matStorageSegment);
-		GameRegistry.addRecipe( Materials.matStorageCluster, "RCR", "XGX", "RXR",	'G', new ItemStack(Block.P,1), 'C', DiamondChip, 'R', new ItemStack(Item.aT,1), 'X', Materials.matStorageBlock);
-		GameRegistry.addRecipe( Materials.matWireless, " E ", "IFI", " I ",			'I', new ItemStack(Item.o,1), 'F', Materials.matQuartzFiber, 'E', new ItemStack(Item.bn,1)); 
-		CraftingManager.a().b().add( new ShapedOreRecipe( Materials.matWirelessBooster, "QR ", "II ", "   ", 'Q', "ingotQuartz", 'R', new ItemStack(Item.aC,1), 'I', new ItemStack(Item.o,1)) ); 
-		CraftingManager.a().b().add( new ShapedOreRecipe( Items.toolEntropyAccelerator, "TQ ", "QX ", "  I", 'Q', "ingotQuartz", 'I', new ItemStack(Item.o,1), 'T', new ItemStack(Block.aW,1), 'X', Materials.matConversionMatrix ) );
-		CraftingManager.a().b().add( new ShapedOreRecipe( Items.toolVibrationCatalyst, "TQ ", "QX ", "  I", 'Q', "ingotQuartz", 'I', new ItemStack(Item.o,1), 'T', new ItemStack(Item.ay,1), 'X', Materials.matConversionMatrix ) );		
-		GameRegistry.addRecipe( Items.itemCell1k, "GRG", "RXR", "III", 'G', new ItemStack(Block.P,1), 'R', new ItemStack(Item.aC,1), 'I', new ItemStack(Item.o,1), 'X', Materials.matStorageCell );
-		GameRegistry.addRecipe( Items.itemCell4k, "GRG", "RXR", "III", 'G', new ItemStack(Block.P,1), 'R', new ItemStack(Item.aC,1), 'I', new ItemStack(Item.o,1), 'X', Materials.matStorageSegment );
-		GameRegistry.addRecipe( Items.itemCell16k, "GRG", "RXR", "III", 'G', new ItemStack(Block.P,1), 'R', new ItemStack(Item.aC,1), 'I', new ItemStack(Item.o,1), 'X', Materials.matStorageBlock );
-		GameRegistry.addRecipe( Items.itemCell64k, "GRG", "RXR", "III", 'G', new ItemStack(Block.P,1), 'R', new ItemStack(Item.aC,1), 'I', new ItemStack(Item.o,1), 'X', Materials.matStorageCluster );
+		CraftingManager.getInstance().getRecipeList().add( new ShapedOreRecipe( Materials.matConversionMatrix, "IQI", "RXR", "IQI", 'G', new ItemStack(Block.glass,1), 'R', new ItemStack(Item.redstone,1), 'I', new ItemStack(Item.ingotIron,1), 'X', GoldChip, 'Q', "ingotQuartz" ) );
+		CraftingManager.getInstance().getRecipeList().add( new ShapedOreRecipe( Materials.matStorageCell, "RQR", "QXQ", "RQR", 'G', new ItemStack(Block.glass,1), 'R', new ItemStack(Item.redstone,1), 'I', new ItemStack(Item.ingotIron,1), 'X', GoldChip, 'Q', "ingotQuartz" ) );
+		GameRegistry.addRecipe( Materials.matStorageSegment, "RCR", "XGX", "RXR",	'G', new ItemStack(Block.glass,1), 'C', GoldChip, 'R', new ItemStack(Item.redstone,1), 'X', Materials.matStorageCell);
+		GameRegistry.addRecipe( Materials.matStorageBlock, "RCR", "XGX", "RXR",		'G', new ItemStack(Block.glass,1), 'C', DiamondChip, 'R', new ItemStack(Item.lightStoneDust,1), 'X', Materials.matStorageSegment);
+		GameRegistry.addRecipe( Materials.matStorageCluster, "RCR", "XGX", "RXR",	'G', new ItemStack(Block.glass,1), 'C', DiamondChip, 'R', new ItemStack(Item.lightStoneDust,1), 'X', Materials.matStorageBlock);
+		GameRegistry.addRecipe( Materials.matWireless, " E ", "IFI", " I ",			'I', new ItemStack(Item.ingotIron,1), 'F', Materials.matQuartzFiber, 'E', new ItemStack(Item.enderPearl,1)); 
+		CraftingManager.getInstance().getRecipeList().add( new ShapedOreRecipe( Materials.matWirelessBooster, "QR ", "II ", "   ", 'Q', "ingotQuartz", 'R', new ItemStack(Item.redstone,1), 'I', new ItemStack(Item.ingotIron,1)) ); 
+		CraftingManager.getInstance().getRecipeList().add( new ShapedOreRecipe( Items.toolEntropyAccelerator, "TQ ", "QX ", "  I", 'Q', "ingotQuartz", 'I', new ItemStack(Item.ingotIron,1), 'T', new ItemStack(Block.ice,1), 'X', Materials.matConversionMatrix ) );
+		CraftingManager.getInstance().getRecipeList().add( new ShapedOreRecipe( Items.toolVibrationCatalyst, "TQ ", "QX ", "  I", 'Q', "ingotQuartz", 'I', new ItemStack(Item.ingotIron,1), 'T', new ItemStack(Item.bucketLava,1), 'X', Materials.matConversionMatrix ) );		
+		GameRegistry.addRecipe( Items.itemCell1k, "GRG", "RXR", "III", 'G', new ItemStack(Block.glass,1), 'R', new ItemStack(Item.redstone,1), 'I', new ItemStack(Item.ingotIron,1), 'X', Materials.matStorageCell );
+		GameRegistry.addRecipe( Items.itemCell4k, "GRG", "RXR", "III", 'G', new ItemStack(Block.glass,1), 'R', new ItemStack(Item.redstone,1), 'I', new ItemStack(Item.ingotIron,1), 'X', Materials.matStorageSegment );
+		GameRegistry.addRecipe( Items.itemCell16k, "GRG", "RXR", "III", 'G', new ItemStack(Block.glass,1), 'R', new ItemStack(Item.redstone,1), 'I', new ItemStack(Item.ingotIron,1), 'X', Materials.matStorageBlock );
+		GameRegistry.addRecipe( Items.itemCell64k, "GRG", "RXR", "III", 'G', new ItemStack(Block.glass,1), 'R', new ItemStack(Item.redstone,1), 'I', new ItemStack(Item.ingotIron,1), 'X', Materials.matStorageCluster );
 		GameRegistry.addShapelessRecipe( Items.itemCell1k, new Object[] {Materials.matStorageCellHouseing, Materials.matStorageCell });
 		GameRegistry.addShapelessRecipe( Items.itemCell4k, new Object[] {Materials.matStorageCellHouseing, Materials.matStorageSegment });
 		GameRegistry.addShapelessRecipe( Items.itemCell16k, new Object[] {Materials.matStorageCellHouseing, Materials.matStorageBlock });
 		GameRegistry.addShapelessRecipe( Items.itemCell64k, new Object[] {Materials.matStorageCellHouseing, Materials.matStorageCluster });
-		CraftingManager.a().b().add( new ShapedOreRecipe(Materials.matBlankPattern, "GRG", "RXR", "III", 'G', new ItemStack(Block.P,1), 'R', new ItemStack(Item.aT,1), 'I', new ItemStack(Item.o,1), 'X', "ingotQuartz") );
+		CraftingManager.getInstance().getRecipeList().add( new ShapedOreRecipe(Materials.matBlankPattern, "GRG", "RXR", "III", 'G', new ItemStack(Block.glass,1), 'R', new ItemStack(Item.lightStoneDust,1), 'I', new ItemStack(Item.ingotIron,1), 'X', "ingotQuartz") );
 		
 		// The copy is taken so that setting the stack size to 4 leaves the shared material stack
 		// unchanged. The same pattern is used for the dust stacks below.
-		ItemStack matQuartzFiberRecipe = Materials.matQuartzFiber.l();
-		matQuartzFiberRecipe.a = 4;
+		ItemStack matQuartzFiberRecipe = Materials.matQuartzFiber.copy();
+		matQuartzFiberRecipe.stackSize = 4;
 		
-		CraftingManager.a().b().add( new ShapedOreRecipe(matQuartzFiberRecipe, "GGG", "QQQ", "GGG", 'Q', "dustQuartz", 'G', new ItemStack(Block.P,1)) );
-		GameRegistry.addShapelessRecipe (blkCable.getItemStack(1), new Object[] { Materials.matQuartzFiber, new ItemStack(Item.aC,1), new ItemStack(Item.aW,1,4) });
-		GameRegistry.addRecipe(Blocks.blkChest, "GMG", "ICI", "III", 'C', new ItemStack(Block.ax,1), 'G', new ItemStack(Block.P,1), 'I', new ItemStack(Item.o,1), 'M', Materials.matConversionMatrix);
-		CraftingManager.a().b().add( new ShapedOreRecipe( Blocks.blkController, "IQI", "QXQ", "IQI", 'Q', "ingotQuartz", 'X', DiamondChip, 'I', new ItemStack(Item.o,1) ));
-		GameRegistry.addRecipe( Blocks.blkDrive, "IRI", "GCG", "IRI", 'C', new ItemStack(Block.ax,1), 'R', GoldChip, 'G', new ItemStack(Block.P,1), 'I', new ItemStack(Item.o,1) );
-		GameRegistry.addRecipe( Blocks.blkInterface, "IGI", "CXG", "IGI", 'C', Blocks.blkCable, 'I', new ItemStack(Item.o,1), 'G', new ItemStack(Block.P,1), 'X', Materials.matConversionMatrix );
-		GameRegistry.addRecipe( Blocks.blkWireless, "IGI", "AWG", "IGI", 'A', Blocks.blkCable, 'I', new ItemStack(Item.o,1), 'G', new ItemStack(Block.P,1), 'W', Materials.matWireless );
-		GameRegistry.addRecipe( Blocks.blkTerminal, "IIG", "AXG", "IIG", 'A', Blocks.blkCable, 'I', new ItemStack(Item.o,1), 'G', new ItemStack(Block.P,1), 'X', Materials.matConversionMatrix );
-		GameRegistry.addRecipe( Blocks.blkCraftingTerminal, "IIG", "CSX", "IIG", 'I', new ItemStack(Item.o,1), 'G', new ItemStack(Block.P,1), 'S', Materials.matStorageCell, 'C', new ItemStack(Block.aB), 'X', Blocks.blkTerminal );
+		CraftingManager.getInstance().getRecipeList().add( new ShapedOreRecipe(matQuartzFiberRecipe, "GGG", "QQQ", "GGG", 'Q', "dustQuartz", 'G', new ItemStack(Block.glass,1)) );
+		GameRegistry.addShapelessRecipe (blkCable.getItemStack(1), new Object[] { Materials.matQuartzFiber, new ItemStack(Item.redstone,1), new ItemStack(Item.dyePowder,1,4) });
+		GameRegistry.addRecipe(Blocks.blkChest, "GMG", "ICI", "III", 'C', new ItemStack(Block.chest,1), 'G', new ItemStack(Block.glass,1), 'I', new ItemStack(Item.ingotIron,1), 'M', Materials.matConversionMatrix);
+		CraftingManager.getInstance().getRecipeList().add( new ShapedOreRecipe( Blocks.blkController, "IQI", "QXQ", "IQI", 'Q', "ingotQuartz", 'X', DiamondChip, 'I', new ItemStack(Item.ingotIron,1) ));
+		GameRegistry.addRecipe( Blocks.blkDrive, "IRI", "GCG", "IRI", 'C', new ItemStack(Block.chest,1), 'R', GoldChip, 'G', new ItemStack(Block.glass,1), 'I', new ItemStack(Item.ingotIron,1) );
+		GameRegistry.addRecipe( Blocks.blkInterface, "IGI", "CXG", "IGI", 'C', Blocks.blkCable, 'I', new ItemStack(Item.ingotIron,1), 'G', new ItemStack(Block.glass,1), 'X', Materials.matConversionMatrix );
+		GameRegistry.addRecipe( Blocks.blkWireless, "IGI", "AWG", "IGI", 'A', Blocks.blkCable, 'I', new ItemStack(Item.ingotIron,1), 'G', new ItemStack(Block.glass,1), 'W', Materials.matWireless );
+		GameRegistry.addRecipe( Blocks.blkTerminal, "IIG", "AXG", "IIG", 'A', Blocks.blkCable, 'I', new ItemStack(Item.ingotIron,1), 'G', new ItemStack(Block.glass,1), 'X', Materials.matConversionMatrix );
+		GameRegistry.addRecipe( Blocks.blkCraftingTerminal, "IIG", "CSX", "IIG", 'I', new ItemStack(Item.ingotIron,1), 'G', new ItemStack(Block.glass,1), 'S', Materials.matStorageCell, 'C', new ItemStack(Block.workbench), 'X', Blocks.blkTerminal );
 		GameRegistry.addRecipe( Items.itemWirelessTerminal, " W ", " X ", "   ", 'W', Materials.matWireless, 'X', Blocks.blkTerminal);
-		GameRegistry.addRecipe( Blocks.blkAssembler, "ITI", "XDX", "ISI", 'D', DiamondChip, 'I', new ItemStack(Item.o,1), 'T', new ItemStack(Block.aB), 'S', Materials.matStorageCell, 'X', Materials.matConversionMatrix );
-		GameRegistry.addRecipe( Blocks.blkPatternEncoder, "IXI", "ITI", "III", 'I', new ItemStack(Item.o,1), 'T', new ItemStack(Block.aB), 'X', Materials.matConversionMatrix );
-		GameRegistry.addRecipe( Blocks.blkPreformatter, "GXG", "ITI", "III", 'G', new ItemStack(Block.P,1), 'I', new ItemStack(Item.o,1), 'T', new ItemStack(Block.aB), 'X', Materials.matConversionMatrix );
-		GameRegistry.addRecipe( Blocks.blkOutputCable, " C ", "IXI", " P ", 'I', new ItemStack(Item.o,1), 'P', new ItemStack(Block.ac), 'C', Blocks.blkCable, 'X', Blocks.blkInterface );
-		GameRegistry.addRecipe( Blocks.blkInputCable, " C ", "IXI", " P ", 'I', new ItemStack(Item.o,1), 'P', new ItemStack(Block.Y), 'C', Blocks.blkCable, 'X', Blocks.blkInterface );
-		GameRegistry.addRecipe(Blocks.blkLevelEmitter, " I ", "CXR", " I ", 'I', new ItemStack(Item.o,1), 'C',  Blocks.blkCable, 'R', new ItemStack(Block.aT), 'X', GoldChip );
-		CraftingManager.a().b().add( new ShapedOreRecipe(Blocks.blkAssemblerFieldWall, "IGI", "GQG", "IGI", 'I', new ItemStack(Item.o,1), 'G', new ItemStack(Item.p,1), 'Q', "ingotQuartz") );
-		CraftingManager.a().b().add( new ShapedOreRecipe(Blocks.blkHeatVent, "IGI", "GCG", "IGI", 'I', new ItemStack(Item.o,1), 'G', new ItemStack(Block.bs,1), 'C', Blocks.blkCable) );
-		CraftingManager.a().b().add( new ShapedOreRecipe(Blocks.blkCraftingAccelerator, "IQI", "GXG", "IQI", 'I', new ItemStack(Item.o,1), 'G', new ItemStack(Item.aT,1), 'Q', "ingotQuartz", 'X', DiamondChip));
-		CraftingManager.a().b().add( new ShapedOreRecipe(Blocks.blkDarkCable, " R ", "CLC", " R ", 'C', Blocks.blkCable, 'L', new ItemStack(Block.aM,1), 'R', new ItemStack(Item.aC,1)) );
-		CraftingManager.a().b().add( new ShapedOreRecipe(Blocks.blkIOPort, "GGG", "DCD", "IXI", 'C', Blocks.blkCable, 'D', Blocks.blkDrive, 'G', new ItemStack(Block.P,1), 'I', new ItemStack(Item.o,1), 'X', GoldChip) );
+		GameRegistry.addRecipe( Blocks.blkAssembler, "ITI", "XDX", "ISI", 'D', DiamondChip, 'I', new ItemStack(Item.ingotIron,1), 'T', new ItemStack(Block.workbench), 'S', Materials.matStorageCell, 'X', Materials.matConversionMatrix );
+		GameRegistry.addRecipe( Blocks.blkPatternEncoder, "IXI", "ITI", "III", 'I', new ItemStack(Item.ingotIron,1), 'T', new ItemStack(Block.workbench), 'X', Materials.matConversionMatrix );
+		GameRegistry.addRecipe( Blocks.blkPreformatter, "GXG", "ITI", "III", 'G', new ItemStack(Block.glass,1), 'I', new ItemStack(Item.ingotIron,1), 'T', new ItemStack(Block.workbench), 'X', Materials.matConversionMatrix );
+		GameRegistry.addRecipe( Blocks.blkOutputCable, " C ", "IXI", " P ", 'I', new ItemStack(Item.ingotIron,1), 'P', new ItemStack(Block.pistonBase), 'C', Blocks.blkCable, 'X', Blocks.blkInterface );
+		GameRegistry.addRecipe( Blocks.blkInputCable, " C ", "IXI", " P ", 'I', new ItemStack(Item.ingotIron,1), 'P', new ItemStack(Block.pistonStickyBase), 'C', Blocks.blkCable, 'X', Blocks.blkInterface );
+		GameRegistry.addRecipe(Blocks.blkLevelEmitter, " I ", "CXR", " I ", 'I', new ItemStack(Item.ingotIron,1), 'C',  Blocks.blkCable, 'R', new ItemStack(Block.torchRedstoneActive), 'X', GoldChip );
+		CraftingManager.getInstance().getRecipeList().add( new ShapedOreRecipe(Blocks.blkAssemblerFieldWall, "IGI", "GQG", "IGI", 'I', new ItemStack(Item.ingotIron,1), 'G', new ItemStack(Item.ingotGold,1), 'Q', "ingotQuartz") );
+		CraftingManager.getInstance().getRecipeList().add( new ShapedOreRecipe(Blocks.blkHeatVent, "IGI", "GCG", "IGI", 'I', new ItemStack(Item.ingotIron,1), 'G', new ItemStack(Block.fenceIron,1), 'C', Blocks.blkCable) );
+		CraftingManager.getInstance().getRecipeList().add( new ShapedOreRecipe(Blocks.blkCraftingAccelerator, "IQI", "GXG", "IQI", 'I', new ItemStack(Item.ingotIron,1), 'G', new ItemStack(Item.lightStoneDust,1), 'Q', "ingotQuartz", 'X', DiamondChip));
+		CraftingManager.getInstance().getRecipeList().add( new ShapedOreRecipe(Blocks.blkDarkCable, " R ", "CLC", " R ", 'C', Blocks.blkCable, 'L', new ItemStack(Block.lever,1), 'R', new ItemStack(Item.redstone,1)) );
+		CraftingManager.getInstance().getRecipeList().add( new ShapedOreRecipe(Blocks.blkIOPort, "GGG", "DCD", "IXI", 'C', Blocks.blkCable, 'D', Blocks.blkDrive, 'G', new ItemStack(Block.glass,1), 'I', new ItemStack(Item.ingotIron,1), 'X', GoldChip) );
 		
-		GameRegistry.addRecipe( Blocks.blkStorageBus, " C ", " X ", "III", 'I', new ItemStack(Item.o,1), 'C',  Blocks.blkCable, 'X', Blocks.blkInterface );
-		GameRegistry.addRecipe( Blocks.blkCraftingMonitor, "IIG", "AXG", "IIG", 'A', Blocks.blkCable, 'I', new ItemStack(Item.o,1), 'G', new ItemStack(Block.P,1), 'X', GoldChip );
-		CraftingManager.a().b().add( new ShapedOreRecipe(Items.toolQuartzWrench, "Q Q", " Q ", "Q Q", 'Q', "ingotQuartz") );
+		GameRegistry.addRecipe( Blocks.blkStorageBus, " C ", " X ", "III", 'I', new ItemStack(Item.ingotIron,1), 'C',  Blocks.blkCable, 'X', Blocks.blkInterface );
+		GameRegistry.addRecipe( Blocks.blkCraftingMonitor, "IIG", "AXG", "IIG", 'A', Blocks.blkCable, 'I', new ItemStack(Item.ingotIron,1), 'G', new ItemStack(Block.glass,1), 'X', GoldChip );
+		CraftingManager.getInstance().getRecipeList().add( new ShapedOreRecipe(Items.toolQuartzWrench, "Q Q", " Q ", "Q Q", 'Q', "ingotQuartz") );
 
 		// Ore dictionary grinder entries are added before the explicit recipes that follow.
 		GrinderRecipes.addOreDiciontaryEntires();
 		
-		ItemStack dustRecipe = Materials.matQuartzDust.l();
-		dustRecipe.a = 4;
+		ItemStack dustRecipe = Materials.matQuartzDust.copy();
+		dustRecipe.stackSize = 4;
 		
-		ItemStack blockDust = Materials.matQuartzDust.l();
-		blockDust.a = 10;
+		ItemStack blockDust = Materials.matQuartzDust.copy();
+		blockDust.stackSize = 10;
 
 		
 		// The last argument is the grinder work amount. Ingots cost 4 and ores cost 8, and ores
 		// give a double dust output.
-		GrinderRecipes.addRecipe( new ItemStack(Item.p), Materials.matGoldDust , 4 );
-		GrinderRecipes.addRecipe( new ItemStack(Item.o), Materials.matIronDust , 4 );
+		GrinderRecipes.addRecipe( new ItemStack(Item.ingotGold), Materials.matGoldDust , 4 );
+		GrinderRecipes.addRecipe( new ItemStack(Item.ingotIron), Materials.matIronDust , 4 );
 		
-		ItemStack doubleGold = Materials.matGoldDust.l();
-		doubleGold.a = 2;
+		ItemStack doubleGold = Materials.matGoldDust.copy();
+		doubleGold.stackSize = 2;
 		
-		ItemStack doubleIron = Materials.matIronDust.l();
-		doubleIron.a = 2;
+		ItemStack doubleIron = Materials.matIronDust.copy();
+		doubleIron.stackSize = 2;
 		
-		GrinderRecipes.addRecipe( new ItemStack( Block.J ), doubleGold, 8 );
-		GrinderRecipes.addRecipe( new ItemStack( Block.K ), doubleIron, 8 );
+		GrinderRecipes.addRecipe( new ItemStack( Block.oreGold ), doubleGold, 8 );
+		GrinderRecipes.addRecipe( new ItemStack( Block.oreIron ), doubleIron, 8 );
 		GrinderRecipes.addRecipe( Materials.matQuartz, dustRecipe, 8 );
-		GrinderRecipes.addRecipe( new ItemStack( Block.w ), new ItemStack( Block.z ), 1 );		
-		GrinderRecipes.addRecipe( new ItemStack( Block.z ), new ItemStack( Block.H ), 8 );
-		GrinderRecipes.addRecipe( new ItemStack( Block.T ), new ItemStack( Block.H ), 4 );
-		GrinderRecipes.addRecipe( new ItemStack( Block.P ), new ItemStack( Block.H ), 4 );
-		GrinderRecipes.addRecipe( new ItemStack( Item.bo ), new ItemStack( Item.bw, 4 ), 8 );
-		GrinderRecipes.addRecipe( new ItemStack( Block.bg ), new ItemStack( Item.aT, 4 ), 8 );
-		GrinderRecipes.addRecipe( new ItemStack( Block.I ), new ItemStack( Item.ap ), 2 );
-		GrinderRecipes.addRecipe( new ItemStack( Item.aX ), new ItemStack( Item.aW, 6, 15 ), 4 );
-		GrinderRecipes.addRecipe( new ItemStack( Item.T,2), Materials.matFlour, 3 );
+		GrinderRecipes.addRecipe( new ItemStack( Block.stone ), new ItemStack( Block.cobblestone ), 1 );		
+		GrinderRecipes.addRecipe( new ItemStack( Block.cobblestone ), new ItemStack( Block.sand ), 8 );
+		GrinderRecipes.addRecipe( new ItemStack( Block.sandStone ), new ItemStack( Block.sand ), 4 );
+		GrinderRecipes.addRecipe( new ItemStack( Block.glass ), new ItemStack( Block.sand ), 4 );
+		GrinderRecipes.addRecipe( new ItemStack( Item.blazeRod ), new ItemStack( Item.blazePowder, 4 ), 8 );
+		GrinderRecipes.addRecipe( new ItemStack( Block.glowStone ), new ItemStack( Item.lightStoneDust, 4 ), 8 );
+		GrinderRecipes.addRecipe( new ItemStack( Block.gravel ), new ItemStack( Item.flint ), 2 );
+		GrinderRecipes.addRecipe( new ItemStack( Item.bone ), new ItemStack( Item.dyePowder, 6, 15 ), 4 );
+		GrinderRecipes.addRecipe( new ItemStack( Item.wheat,2), Materials.matFlour, 3 );
 		GrinderRecipes.addRecipe( Blocks.blkQuartz, blockDust, 8 );
 
-		FurnaceRecipes.a().addSmelting( Materials.matIronDust.c, Materials.matIronDust.j(), new ItemStack(Item.o), 0.7f );
-		FurnaceRecipes.a().addSmelting( Materials.matGoldDust.c, Materials.matGoldDust.j(), new ItemStack(Item.p), 1.0f );
-		FurnaceRecipes.a().addSmelting( Materials.matFlour.c, Materials.matFlour.j(), new ItemStack(Item.U), 0.1f );
-		FurnaceRecipes.a().addSmelting( Materials.matQuartzDust.c, Materials.matQuartzDust.j(), Materials.matSilicon, 0.2f );
-		FurnaceRecipes.a().addSmelting( Materials.matProcessorAdvancedUncooked.c, Materials.matProcessorAdvancedUncooked.j(), Materials.matProcessorAdvanced, 0.2f );
-		FurnaceRecipes.a().addSmelting( Materials.matProcessorBasicUncooked.c, Materials.matProcessorBasicUncooked.j(), Materials.matProcessorBasic, 0.2f );
+		FurnaceRecipes.smelting().addSmelting( Materials.matIronDust.itemID, Materials.matIronDust.getItemDamage(), new ItemStack(Item.ingotIron), 0.7f );
+		FurnaceRecipes.smelting().addSmelting( Materials.matGoldDust.itemID, Materials.matGoldDust.getItemDamage(), new ItemStack(Item.ingotGold), 1.0f );
+		FurnaceRecipes.smelting().addSmelting( Materials.matFlour.itemID, Materials.matFlour.getItemDamage(), new ItemStack(Item.bread), 0.1f );
+		FurnaceRecipes.smelting().addSmelting( Materials.matQuartzDust.itemID, Materials.matQuartzDust.getItemDamage(), Materials.matSilicon, 0.2f );
+		FurnaceRecipes.smelting().addSmelting( Materials.matProcessorAdvancedUncooked.itemID, Materials.matProcessorAdvancedUncooked.getItemDamage(), Materials.matProcessorAdvanced, 0.2f );
+		FurnaceRecipes.smelting().addSmelting( Materials.matProcessorBasicUncooked.itemID, Materials.matProcessorBasicUncooked.getItemDamage(), Materials.matProcessorBasic, 0.2f );
 		
 		// Buildcraft being present counts as a power source. The IC2 branch below can also set
 		// this, and it is checked at the end of postInit.
@@ -689,7 +689,7 @@ public class AppEng implements IWorldGenerator {
 		// hasPowerSource stays unchanged, and the earlier recipes remain registered.
 		try {
 			IC2Proxy = new ProxyIC2();
-			IC2Proxy.addMaceratorRecipe( new ItemStack( Item.T,2), Materials.matFlour );
+			IC2Proxy.addMaceratorRecipe( new ItemStack( Item.wheat,2), Materials.matFlour );
 			IC2Proxy.addMaceratorRecipe( Materials.matQuartz, dustRecipe );
 			IC2Proxy.addMaceratorRecipe( Blocks.blkQuartz, blockDust );
 			IC2Proxy.addCompressorRecipe( dustRecipe, Materials.matQuartz );
@@ -706,7 +706,7 @@ public class AppEng implements IWorldGenerator {
 			TEProxy = new ProxyTE();
 			// The first argument is the pulverizer energy. Quartz costs 40 * 6 = 240, six times
 			// the cost of wheat.
-			TEProxy.addPulverizerRecipe( 40, new ItemStack( Item.T,2), Materials.matFlour );
+			TEProxy.addPulverizerRecipe( 40, new ItemStack( Item.wheat,2), Materials.matFlour );
 			TEProxy.addPulverizerRecipe( 40 * 6, Materials.matQuartz, dustRecipe );
 			TEProxy.addPulverizerRecipe( 40 * 6, Blocks.blkQuartz, blockDust );
 			
@@ -731,7 +731,7 @@ public class AppEng implements IWorldGenerator {
 		// The world's reported height value is shifted by one plus the configured depth modifier.
 		// Every vein count and height below scales from this value divided by 64, so a negative
 		// modifier shrinks both.
-		int sealevel = world.u.i() + 1 + AppEngConfiguration.oreDepthModifier;
+		int sealevel = world.provider.getAverageGroundLevel() + 1 + AppEngConfiguration.oreDepthModifier;
 
 		if ( AppEngConfiguration.enableWorldGenQuartz ) {
 			// Blocks.blkQuartz is only set in load, so this guard skips generation for any chunk
@@ -760,7 +760,7 @@ public class AppEng implements IWorldGenerator {
 					int blockZ = chunkZ * 16 + random.nextInt(22);
 					// The vein size is 4 plus the configured density modifier. The block id and
 					// metadata come from the quartz item stack registered in load.
-					new WorldGenMinable( Blocks.blkQuartz.c, Blocks.blkQuartz.j(), 4+AppEngConfiguration.oreDensityModifier ).a(world, random, blockX, blockY, blockZ);
+					new WorldGenMinable( Blocks.blkQuartz.itemID, Blocks.blkQuartz.getItemDamage(), 4+AppEngConfiguration.oreDensityModifier ).generate(world, random, blockX, blockY, blockZ);
 				}
 			}
 		}
@@ -769,6 +769,6 @@ public class AppEng implements IWorldGenerator {
 	// A null stack is skipped without logging anything.
 	public static void craftingLog(ItemStack req, String string) {
 		if (req != null)
-			log( req.a() + " - " + string );
+			log( req.getItemName() + " - " + string );
 	}
 }

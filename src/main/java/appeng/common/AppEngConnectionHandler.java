@@ -5,7 +5,7 @@ import appeng.util.Platform;
 import cpw.mods.fml.common.network.IConnectionHandler;
 import cpw.mods.fml.common.network.Player;
 
-import net.minecraft.server.MinecraftServer;
+import unnamed.MinecraftServer;
 
 import unnamed.EntityPlayer;
 import unnamed.NetHandler;

@@ -26,7 +26,7 @@ public class AppEngMaterials extends Item
 
 	public AppEngMaterials(int par1) {
 		super(par1);
-		setUnlocalizedName("mim");
+		setItemName("mim");
 		setMaxDamage(0);
 		setMaxStackSize(64);
 		setHasSubtypes(true);
@@ -114,7 +114,7 @@ public class AppEngMaterials extends Item
 	}
 
 	@Override
-	public String getItemName(ItemStack par1ItemStack)
+	public String getItemNameIS(ItemStack par1ItemStack)
 	{
 		// Damage at or beyond the number of names gets the fallback name.
 		if ( par1ItemStack.getItemDamage() < Names.size() )

@@ -25,4 +25,16 @@ public class AppEngRecipe implements IAppEngGrinderRecipe
 	{
 		return input;
 	}
+
+	@Override
+	public ItemStack getOutput()
+	{
+		return output;
+	}
+
+	@Override
+	public int getEnergyCost()
+	{
+		return cost;
+	}
 }

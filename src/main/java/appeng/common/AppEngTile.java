@@ -64,7 +64,7 @@ public abstract class AppEngTile extends TileEntity implements IInventoryNotifya
 
 	public void notifyNeightbors()
 	{
-		worldObj.h(
+		worldObj.notifyBlocksOfNeighborChange(
 				xCoord,
 				yCoord,
 				zCoord,
@@ -91,13 +91,13 @@ public abstract class AppEngTile extends TileEntity implements IInventoryNotifya
 	private boolean isIndirectlyPowered(World world, int x, int y, int z)
 	{
 		return
-				world.l(x, y - 1, z, 0) || // down
-				world.l(x, y + 1, z, 1) || // up
-				world.l(x, y, z - 1, 2) || // north
-				world.l(x, y, z + 1, 3) || // south
-				world.l(x + 1, y, z, 5) || // east
-				world.l(x - 1, y, z, 4) || // west
-				world.l(x, y, z, 0); // base.
+				world.isBlockIndirectlyProvidingPowerTo(x, y - 1, z, 0) || // down
+				world.isBlockIndirectlyProvidingPowerTo(x, y + 1, z, 1) || // up
+				world.isBlockIndirectlyProvidingPowerTo(x, y, z - 1, 2) || // north
+				world.isBlockIndirectlyProvidingPowerTo(x, y, z + 1, 3) || // south
+				world.isBlockIndirectlyProvidingPowerTo(x + 1, y, z, 5) || // east
+				world.isBlockIndirectlyProvidingPowerTo(x - 1, y, z, 4) || // west
+				world.isBlockIndirectlyProvidingPowerTo(x, y, z, 0); // base.
 	}
 
 	public void onNeighborBlockChange()
@@ -167,7 +167,7 @@ public abstract class AppEngTile extends TileEntity implements IInventoryNotifya
 		// Reads the current redstone state so a tile loaded already powered starts in sync, with
 		// pulseRedStone firing for it.
 		onNeighborBlockChange();
-		worldObj.z(
+		worldObj.updateAllLightTypes(
 				xCoord,
 				yCoord,
 				zCoord);
@@ -197,7 +197,7 @@ public abstract class AppEngTile extends TileEntity implements IInventoryNotifya
 	@Override
 	public void markForUpdate()
 	{
-		worldObj.i(
+		worldObj.markBlockForUpdate(
 				xCoord,
 				yCoord,
 				zCoord);
@@ -239,8 +239,8 @@ public abstract class AppEngTile extends TileEntity implements IInventoryNotifya
 				1.0F,
 				1.0F);
 
-		renderer.a(block);
-		renderer.q(
+		renderer.setRenderBoundsFromBlock(block);
+		renderer.renderStandardBlock(
 				block,
 				x,
 				y,
@@ -392,7 +392,7 @@ public abstract class AppEngTile extends TileEntity implements IInventoryNotifya
 	{
 		// Owner is recorded when orientation is set at placement and is saved to NBT under
 		// "owner".
-		Owner = player.an();
+		Owner = player.getEntityName();
 	}
 
 	public int getLightOpacity()

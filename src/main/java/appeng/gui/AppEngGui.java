@@ -18,7 +18,7 @@ import org.lwjgl.opengl.GL11;
 import org.lwjgl.opengl.GL12;
 
 import unnamed.Container;
-import unnamed.CustomPacket;
+import unnamed.Packet250CustomPayload;
 import unnamed.GuiContainer;
 import unnamed.ItemStack;
 import unnamed.RenderHelper;
@@ -58,8 +58,8 @@ public abstract class AppEngGui extends GuiContainer
 		{
 			if (button instanceof GuiImgButton)
 			{
-				int x = ((GuiImgButton) button).xPos;
-				int y = ((GuiImgButton) button).yPos;
+				int x = ((GuiImgButton) button).xPosition;
+				int y = ((GuiImgButton) button).yPosition;
 
 				// show the button's tooltip while the mouse is over it
 				if (x < mouseX && x + 16 > mouseX && y < mouseY && y + 16 > mouseY && ((GuiImgButton) button).DisplayName != null)
@@ -253,7 +253,7 @@ public abstract class AppEngGui extends GuiContainer
 		{
 			SlotME slotme = (SlotME) slot;
 			AppEngContainer controller = (AppEngContainer) gci;
-			CustomPacket pcp = controller.getSlotMEPacket(slotme, mouseButton, modifierKeys);
+			Packet250CustomPayload pcp = controller.getSlotMEPacket(slotme, mouseButton, modifierKeys);
 			if (pcp != null)
 			{
 				PacketDispatcher.sendPacketToServer(pcp);
@@ -263,7 +263,7 @@ public abstract class AppEngGui extends GuiContainer
 		{
 			SlotCraftingTerminal slotme = (SlotCraftingTerminal) slot;
 			AppEngContainer controller = (AppEngContainer) gci;
-			CustomPacket pcp = controller.getSlotCraftPacket(slotme, mouseButton, modifierKeys);
+			Packet250CustomPayload pcp = controller.getSlotCraftPacket(slotme, mouseButton, modifierKeys);
 			if (pcp != null)
 			{
 				PacketDispatcher.sendPacketToServer(pcp);

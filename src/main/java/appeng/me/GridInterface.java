@@ -16,7 +16,7 @@ import unnamed.EntityPlayer;
 import unnamed.ItemStack;
 import unnamed.TileEntity;
 import unnamed.World;
-import unnamed.iq;
+import unnamed.EntityPlayerMP;
 
 /**
  * Forwards grid calls to the referenced tile while it is a controller. When the tile is missing or
@@ -119,7 +119,7 @@ public class GridInterface extends TileRef implements IGridInterface
 	}
 
 	@Override
-	public void craftGui(iq pmp, IGridTileEntity le, ItemStack s)
+	public void craftGui(EntityPlayerMP pmp, IGridTileEntity le, ItemStack s)
 		throws AppEngTileMissingException
 	{
 		try

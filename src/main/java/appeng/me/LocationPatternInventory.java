@@ -19,7 +19,7 @@ public class LocationPatternInventory implements ILocationPattern
 	/**
 	 * Turns the constructor's failure into null for stacks that are not patterns.
 	 */
-	LocationPatternInventory getLocationPattern(ItemStack p)
+	public static LocationPatternInventory getLocationPattern(ItemStack p)
 	{
 		try
 		{

@@ -71,7 +71,7 @@ public class SlotCraftingTerminal extends SlotCrafting implements
 			for(int x = 0; x < 9; ++x)
 				craftingInv.setInventorySlotContents(x, craftMatrix.getStackInSlot(x));
 			
-			IRecipe recipe = Platform.findMatchingRecipe(craftingInv,	player.world);
+			IRecipe recipe = Platform.findMatchingRecipe(craftingInv,	player.worldObj);
 			IGridInterface grid = gridEntity.getGrid();
 			if (grid != null) {
 				IMEInventory inv = grid.getCellArray();
@@ -82,7 +82,7 @@ public class SlotCraftingTerminal extends SlotCrafting implements
 					{
 						// Each slot's replacement ingredient is held in set[] and written into the
 						// copy, so later extractions see it.
-						set[x] = util.extractItemsByRecipe(player.world, recipe, craftingInv, craftMatrix.getStackInSlot(x), x);
+						set[x] = util.extractItemsByRecipe(player.worldObj, recipe, craftingInv, craftMatrix.getStackInSlot(x), x);
 						craftingInv.setInventorySlotContents(x, set[x]);
 					}
 				}
@@ -118,7 +118,7 @@ public class SlotCraftingTerminal extends SlotCrafting implements
 		
 		
 		if ( drops.size() > 0 )
-			Platform.spawnDrops(player.world, (int)player.posX, (int)player.posY, (int)player.posZ, drops);
+			Platform.spawnDrops(player.worldObj, (int)player.posX, (int)player.posY, (int)player.posZ, drops);
 	
 		return stack;
 	}
@@ -167,7 +167,7 @@ public class SlotCraftingTerminal extends SlotCrafting implements
 				{
 					List drops = new ArrayList();
 					drops.add( extra );
-					Platform.spawnDrops(who.world, (int)who.posX, (int)who.posY, (int)who.posZ, drops);
+					Platform.spawnDrops(who.worldObj, (int)who.posX, (int)who.posY, (int)who.posZ, drops);
 					return;
 				}
 			}

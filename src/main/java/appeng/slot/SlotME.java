@@ -99,7 +99,7 @@ public class SlotME extends Slot {
 		if (par1ItemStack == null || par2ItemStack == null)
 			return;
 
-		if (par1ItemStack.damage != par2ItemStack.damage)
+		if (par1ItemStack.getItemDamage() != par2ItemStack.getItemDamage())
 			return;
 
 		// Only increases are reported: a count going from 5 to 8 passes 3. Decreases and damage

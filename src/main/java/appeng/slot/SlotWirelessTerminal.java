@@ -26,8 +26,8 @@ public class SlotWirelessTerminal extends Slot {
 	@Override
 	public boolean isItemValid(ItemStack stack) {
 		// Both the item id and the damage value must match. stack must be non-null here.
-		return Items.itemWirelessTerminal.getItemId() == stack.getItemId()
-				&& stack.damage == Items.itemWirelessTerminal.damage;
+		return Items.itemWirelessTerminal.itemID == stack.itemID
+				&& stack.getItemDamage() == Items.itemWirelessTerminal.getItemDamage();
 
 	}
 

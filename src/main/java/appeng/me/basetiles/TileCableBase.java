@@ -19,15 +19,15 @@ import java.util.List;
 
 import net.minecraftforge.common.ForgeDirection;
 
-import unnamed.amq;
-import unnamed.any;
-import unnamed.aoe;
-import unnamed.bbb;
-import unnamed.bq;
-import unnamed.lq;
-import unnamed.ur;
-import unnamed.yc;
-import unnamed.ym;
+import unnamed.Block;
+import unnamed.TileEntity;
+import unnamed.AxisAlignedBB;
+import unnamed.RenderBlocks;
+import unnamed.NBTTagCompound;
+import unnamed.Entity;
+import unnamed.ItemStack;
+import unnamed.World;
+import unnamed.IBlockAccess;
 
 public abstract class TileCableBase extends TileME implements IFacadeTile, ICustomCollision
 {
@@ -35,18 +35,18 @@ public abstract class TileCableBase extends TileME implements IFacadeTile, ICust
 	public abstract int getColor();
 
 	@Override
-	public void b(bq par1nbtTagCompound)
+	public void writeToNBT(NBTTagCompound par1nbtTagCompound)
 	{
-		// Facade state goes into the same compound after the base tile data; a and b must stay
+		// Facade state goes into the same compound after the base tile data; readFromNBT and writeToNBT must stay
 		// symmetric.
-		super.b(par1nbtTagCompound);
+		super.writeToNBT(par1nbtTagCompound);
 		FP.writeToNBT(par1nbtTagCompound);
 	}
 
 	@Override
-	public void a(bq par1nbtTagCompound)
+	public void readFromNBT(NBTTagCompound par1nbtTagCompound)
 	{
-		super.a(par1nbtTagCompound);
+		super.readFromNBT(par1nbtTagCompound);
 		FP.readFromNBT(par1nbtTagCompound);
 	}
 
@@ -65,21 +65,21 @@ public abstract class TileCableBase extends TileME implements IFacadeTile, ICust
 	}
 
 	@Override
-	public void dropFacadeItem(ur facade)
+	public void dropFacadeItem(ItemStack facade)
 	{
 		List drops = new ArrayList();
 		drops.add( facade );
-		Platform.spawnDrops(k, l, m, n, drops);
+		Platform.spawnDrops(worldObj, xCoord, yCoord, zCoord, drops);
 	}
 
 	@Override
 	public boolean isConnected(ForgeDirection direction) {
-		return connectsTo( k, l + direction.offsetX, m + direction.offsetY, n + direction.offsetZ);
+		return connectsTo( worldObj, xCoord + direction.offsetX, yCoord + direction.offsetY, zCoord + direction.offsetZ);
 	}
 
-	public boolean connectsTo(ym w, int x, int y, int z)
+	public boolean connectsTo(IBlockAccess w, int x, int y, int z)
 	{
-		any te = w.q(x, y, z);
+		TileEntity te = w.getBlockTileEntity(x, y, z);
 
 		// Rules in order: a disabled optional neighbour refuses. Then this side and the
 		// neighbour's opposite side must both allow the link.
@@ -112,62 +112,62 @@ public abstract class TileCableBase extends TileME implements IFacadeTile, ICust
 		return te instanceof TileME;
 	}
 
-	public void renderCableAt(double Thickness, ym world, int x, int y, int z, amq block, int modelId, bbb renderer, int texture, boolean center,
+	public void renderCableAt(double Thickness, IBlockAccess world, int x, int y, int z, Block block, int modelId, RenderBlocks renderer, int texture, boolean center,
 			double pull) {
 		// Each arm runs from the block face to the core edge minus pull. For example, Thickness
 		// 0.125 and pull 0 gives a west arm from x 0 to 0.375.
-		renderer.d = texture;
+		renderer.overrideBlockTexture = texture;
 
 		if ( center )
 		{
-			renderer.a(0.5 - Thickness, 0.5 - Thickness, 0.5 - Thickness, 0.5 + Thickness, 0.5 + Thickness, 0.5 + Thickness);
-			renderer.q(block, x, y, z);
+			renderer.setRenderBounds(0.5 - Thickness, 0.5 - Thickness, 0.5 - Thickness, 0.5 + Thickness, 0.5 + Thickness, 0.5 + Thickness);
+			renderer.renderStandardBlock(block, x, y, z);
 		}
 
 		if ( connectsTo(world,x - 1, y, z) )
 		{
 			// west
-			renderer.a(0, 0.5 - Thickness, 0.5 - Thickness, 0.5 - Thickness - pull, 0.5 + Thickness, 0.5 + Thickness);
-			renderer.q(block, x, y, z);
+			renderer.setRenderBounds(0, 0.5 - Thickness, 0.5 - Thickness, 0.5 - Thickness - pull, 0.5 + Thickness, 0.5 + Thickness);
+			renderer.renderStandardBlock(block, x, y, z);
 		}
 
 		if ( connectsTo(world, x + 1, y, z) )
 		{
 			// east
-			renderer.a(0.5 + Thickness + pull, 0.5 - Thickness, 0.5 - Thickness, 1, 0.5 + Thickness, 0.5 + Thickness);
-			renderer.q(block, x, y, z);
+			renderer.setRenderBounds(0.5 + Thickness + pull, 0.5 - Thickness, 0.5 - Thickness, 1, 0.5 + Thickness, 0.5 + Thickness);
+			renderer.renderStandardBlock(block, x, y, z);
 		}
 
 		if ( connectsTo(world, x, y, z - 1) )
 		{
 			// north
-			renderer.a(0.5 - Thickness, 0.5 - Thickness, 0, 0.5 + Thickness, 0.5 + Thickness, 0.5 - Thickness - pull);
-			renderer.q(block, x, y, z);
+			renderer.setRenderBounds(0.5 - Thickness, 0.5 - Thickness, 0, 0.5 + Thickness, 0.5 + Thickness, 0.5 - Thickness - pull);
+			renderer.renderStandardBlock(block, x, y, z);
 		}
 
 		if ( connectsTo(world, x, y, z + 1) )
 		{
 			// south
-			renderer.a(0.5 - Thickness, 0.5 - Thickness, 0.5 + Thickness + pull, 0.5 + Thickness, 0.5 + Thickness, 1);
-			renderer.q(block, x, y, z);
+			renderer.setRenderBounds(0.5 - Thickness, 0.5 - Thickness, 0.5 + Thickness + pull, 0.5 + Thickness, 0.5 + Thickness, 1);
+			renderer.renderStandardBlock(block, x, y, z);
 		}
 
 		if ( connectsTo(world, x, y - 1, z) )
 		{
 			// bottom
-			renderer.a(0.5 - Thickness, 0, 0.5 - Thickness, 0.5 + Thickness, 0.5 - Thickness - pull, 0.5 + Thickness);
-			renderer.q(block, x, y, z);
+			renderer.setRenderBounds(0.5 - Thickness, 0, 0.5 - Thickness, 0.5 + Thickness, 0.5 - Thickness - pull, 0.5 + Thickness);
+			renderer.renderStandardBlock(block, x, y, z);
 		}
 
 		if ( connectsTo(world, x, y + 1, z) )
 		{
 			// top
-			renderer.a(0.5 - Thickness, 0.5 + Thickness + pull, 0.5 - Thickness, 0.5 + Thickness, 1, 0.5 + Thickness);
-			renderer.q(block, x, y, z);
+			renderer.setRenderBounds(0.5 - Thickness, 0.5 + Thickness + pull, 0.5 - Thickness, 0.5 + Thickness, 1, 0.5 + Thickness);
+			renderer.renderStandardBlock(block, x, y, z);
 		}
 
-		// d is set back to -1 after drawing so later draws do not use this texture.
-		renderer.d = -1;
+		// overrideBlockTexture is set back to -1 after drawing so later draws do not use this texture.
+		renderer.overrideBlockTexture = -1;
 	}
 
 	@Override
@@ -180,16 +180,16 @@ public abstract class TileCableBase extends TileME implements IFacadeTile, ICust
 
 
 	@Override
-	public boolean renderWorldBlock(ym world, int x, int y, int z, amq block, int modelId, bbb renderer)
+	public boolean renderWorldBlock(IBlockAccess world, int x, int y, int z, Block block, int modelId, RenderBlocks renderer)
 	{
 		FP.facadeRender(renderer, block, this, x, y, z, 0.4f, 0.32f);
 		return false;
 	}
 
 	@Override
-	public void addCollidingBlockToList(yc world, int x, int y, int z, aoe axisalignedbb, List arraylist, lq par7Entity)
+	public void addCollidingBlockToList(World world, int x, int y, int z, AxisAlignedBB axisalignedbb, List arraylist, Entity par7Entity)
 	{
-		AppEngMultiBlock blk = (AppEngMultiBlock) this.q();
+		AppEngMultiBlock blk = (AppEngMultiBlock) this.getBlockType();
 
 		// Half-width 0.18 gives a core of 0.32 to 0.68. A facade or link on a side stretches that
 		// side to the block face.
@@ -224,13 +224,13 @@ public abstract class TileCableBase extends TileME implements IFacadeTile, ICust
 
 		// The computed box holds only for the configureCollidingBlockToList call; the full cube is
 		// restored afterwards.
-		blk.a(xminPos, yminPos, zminPos, xmaxPos, ymaxPos, zmaxPos);
+		blk.setBlockBounds(xminPos, yminPos, zminPos, xmaxPos, ymaxPos, zmaxPos);
 		blk.configureCollidingBlockToList(world, x, y, z, axisalignedbb, arraylist, par7Entity);
-		blk.a(0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F); // reset.
+		blk.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F); // reset.
 	}
 
 	@Override
-	public aoe getSelectedBoundingBoxFromPool(yc world, int x, int y, int z)
+	public AxisAlignedBB getSelectedBoundingBoxFromPool(World world, int x, int y, int z)
 	{
 		// Half-width 0.25 gives a selection box of 0.25 to 0.75, larger than the 0.18 collision
 		// core.
@@ -263,13 +263,13 @@ public abstract class TileCableBase extends TileME implements IFacadeTile, ICust
 		if ( FP.hasFacade(this, ForgeDirection.SOUTH) || connectsTo(world, x, y, z + 1) )
 			zmaxPos = 1.0f;
 
-		return aoe.a(xminPos, yminPos, zminPos, xmaxPos, ymaxPos, zmaxPos);
+		return AxisAlignedBB.getBoundingBox(xminPos, yminPos, zminPos, xmaxPos, ymaxPos, zmaxPos);
 	}
 
 	@Override
-	public boolean getDrops(yc w, int x, int y, int z, List drops)
+	public boolean getDrops(World w, int x, int y, int z, List drops)
 	{
-		for(ur is : (List<ur>)FP.getDrops(this) )
+		for(ItemStack is : (List<ItemStack>)FP.getDrops(this) )
 			drops.add( is );
 
 		return false;

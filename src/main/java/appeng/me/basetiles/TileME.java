@@ -25,9 +25,9 @@ public abstract class TileME extends AppEngTile
 	}
 
 	@Override
-	public void d()
+	public void onInventoryChanged()
 	{
-		super.d();
+		super.onInventoryChanged();
 
 		// Notifies any stored grid, even one getGrid would report as invalid.
 		if (myGrid != null)

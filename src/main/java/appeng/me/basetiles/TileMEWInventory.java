@@ -6,11 +6,11 @@ import appeng.util.Platform;
 import java.util.Iterator;
 import java.util.List;
 
-import net.minecraft.inventory.IInventory;
-import net.minecraft.entity.player.EntityPlayer;
-import net.minecraft.item.ItemStack;
-import net.minecraft.nbt.NBTTagCompound;
-import net.minecraft.util.AxisAlignedBB;
+import unnamed.IInventory;
+import unnamed.EntityPlayer;
+import unnamed.ItemStack;
+import unnamed.NBTTagCompound;
+import unnamed.AxisAlignedBB;
 
 /**
  * Base for ME tiles with a fixed slot array; the reported size may be smaller than the array but

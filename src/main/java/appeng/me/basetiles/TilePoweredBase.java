@@ -10,7 +10,7 @@ import buildcraft.api.power.IPowerReceptor;
 import ic2.api.Direction;
 import ic2.api.energy.tile.IEnergySink;
 
-import net.minecraft.tileentity.TileEntity;
+import unnamed.TileEntity;
 
 /**
  * Powered ME tile that takes energy from the BuildCraft and IC2 APIs into storedPower, capped at

@@ -4,8 +4,8 @@ import appeng.api.me.tiles.IColoredMETile;
 import appeng.common.AppEngMultiBlock;
 import appeng.me.tile.TileCable;
 
-import net.minecraft.tileentity.TileEntity;
-import net.minecraft.world.World;
+import unnamed.TileEntity;
+import unnamed.World;
 
 /**
  * Coloured ME cable; cableOffset picks both the texture and the name suffix, 0 meaning no suffix.

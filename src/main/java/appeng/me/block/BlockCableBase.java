@@ -5,10 +5,10 @@ import appeng.common.AppEngMultiBlock;
 import appeng.common.AppEngSubBlock;
 import appeng.proxy.helpers.IFacadeTile;
 
-import net.minecraft.entity.player.EntityPlayer;
-import net.minecraft.item.ItemStack;
-import net.minecraft.tileentity.TileEntity;
-import net.minecraft.world.World;
+import unnamed.EntityPlayer;
+import unnamed.ItemStack;
+import unnamed.TileEntity;
+import unnamed.World;
 import net.minecraftforge.common.ForgeDirection;
 
 /**

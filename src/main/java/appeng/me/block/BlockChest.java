@@ -9,10 +9,10 @@ import appeng.util.Platform;
 
 import buildcraft.api.tools.IToolWrench;
 
-import net.minecraft.entity.player.EntityPlayer;
-import net.minecraft.item.Item;
-import net.minecraft.tileentity.TileEntity;
-import net.minecraft.world.World;
+import unnamed.EntityPlayer;
+import unnamed.Item;
+import unnamed.TileEntity;
+import unnamed.World;
 
 /**
  * ME Chest block; a wrench turns it or opens the wrench GUI, an empty hand opens the chest if it

@@ -4,8 +4,8 @@ import appeng.api.me.tiles.IColoredMETile;
 import appeng.common.AppEngMultiBlock;
 import appeng.me.tile.TileDarkCable;
 
-import net.minecraft.tileentity.TileEntity;
-import net.minecraft.world.World;
+import unnamed.TileEntity;
+import unnamed.World;
 
 /**
  * Cable with a fixed dark colour; colour changes do nothing and getColor is always 0.

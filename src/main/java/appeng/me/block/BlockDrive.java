@@ -8,10 +8,10 @@ import appeng.util.Platform;
 
 import buildcraft.api.tools.IToolWrench;
 
-import net.minecraft.entity.player.EntityPlayer;
-import net.minecraft.item.Item;
-import net.minecraft.tileentity.TileEntity;
-import net.minecraft.world.World;
+import unnamed.EntityPlayer;
+import unnamed.Item;
+import unnamed.TileEntity;
+import unnamed.World;
 
 /**
  * ME Drive block; same wrench and rotation scheme as the chest but with no power check before

@@ -8,10 +8,10 @@ import appeng.me.tile.TileLevelEmitter;
 
 import buildcraft.api.tools.IToolWrench;
 
-import net.minecraft.entity.player.EntityPlayer;
-import net.minecraft.item.Item;
-import net.minecraft.tileentity.TileEntity;
-import net.minecraft.world.World;
+import unnamed.EntityPlayer;
+import unnamed.Item;
+import unnamed.TileEntity;
+import unnamed.World;
 
 /**
  * ME Level Emitter; facades first, then a wrench turns it, otherwise opens its GUI.

@@ -8,10 +8,10 @@ import appeng.me.tile.TileStorageBus;
 
 import buildcraft.api.tools.IToolWrench;
 
-import net.minecraft.entity.player.EntityPlayer;
-import net.minecraft.item.Item;
-import net.minecraft.tileentity.TileEntity;
-import net.minecraft.world.World;
+import unnamed.EntityPlayer;
+import unnamed.Item;
+import unnamed.TileEntity;
+import unnamed.World;
 
 /**
  * ME Storage Bus; unlike the other buses a sneaking wrench opens the wrench GUI, and only a

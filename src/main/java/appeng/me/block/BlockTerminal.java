@@ -8,9 +8,9 @@ import appeng.common.AppEngSubBlock;
 import appeng.me.tile.TileTerminal;
 import appeng.util.Platform;
 
-import net.minecraft.entity.player.EntityPlayer;
-import net.minecraft.tileentity.TileEntity;
-import net.minecraft.world.World;
+import unnamed.EntityPlayer;
+import unnamed.TileEntity;
+import unnamed.World;
 
 /**
  * ME Access Terminal; opens the terminal GUI only when it has a grid and power, and registers the

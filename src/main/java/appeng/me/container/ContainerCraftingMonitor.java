@@ -14,7 +14,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.util.List;
 
-import unnamed.CustomPacket;
+import unnamed.Packet250CustomPayload;
 import unnamed.EntityPlayer;
 import unnamed.ItemStack;
 import unnamed.PlayerInventory;
@@ -57,9 +57,9 @@ public class ContainerCraftingMonitor extends AppEngContainer {
 					data.writeInt( 12 );
 					CraftingJobPacket.writeItem( data, job );
 					CraftingJobPacket.writeItem( data, subjob );
-					CustomPacket packet = new CustomPacket( "AX2AppEng.net",
+					Packet250CustomPayload packet = new Packet250CustomPayload( "AX2AppEng.net",
 							bytes.toByteArray() );
-					packet.reliable = false;
+					packet.isChunkDataPacket = false;
 					PacketDispatcher.sendPacketToServer( packet );
 				}
 			} catch (Exception e) {

@@ -12,7 +12,7 @@ import appeng.util.Platform;
 import cpw.mods.fml.common.network.PacketDispatcher;
 import cpw.mods.fml.common.network.Player;
 
-import net.minecraft.client.Minecraft;
+import unnamed.Minecraft;
 
 import unnamed.EntityPlayer;
 import unnamed.ItemStack;

@@ -132,7 +132,7 @@ public class CraftRequest implements ICraftRequest
 		if (req.stackSize <= 0 && parent != null)
 		{
 			if (AppEngConfiguration.allowLogging)
-				AppEng.log( requestType() + " " + req.a() + " is done!" );
+				AppEng.log( requestType() + " " + req.getItemName() + " is done!" );
 			parent.completePreReq( this );
 			parent = null;
 		}
@@ -192,7 +192,7 @@ public class CraftRequest implements ICraftRequest
 
 			if (canRequestPrereqs())
 			{
-				if (AppEngConfiguration.allowLogging) AppEng.log( requestType() + " wants " + req.stackSize + " of " + req.a() );
+				if (AppEngConfiguration.allowLogging) AppEng.log( requestType() + " wants " + req.stackSize + " of " + req.getItemName() );
 				notAvailable = pattern.condensedRequirements();
 
 				ItemStack ireq = req.copy();

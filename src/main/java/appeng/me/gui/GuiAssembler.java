@@ -6,36 +6,36 @@ import appeng.me.tile.TileAssembler;
 
 import org.lwjgl.opengl.GL11;
 
-import unnamed.bm;
-import unnamed.la;
-import unnamed.qw;
+import unnamed.I18n;
+import unnamed.IInventory;
+import unnamed.PlayerInventory;
 
 public class GuiAssembler extends AppEngGui
 {
 
-	public GuiAssembler(qw inventoryPlayer, TileAssembler tileEntity, la inv) {
+	public GuiAssembler(PlayerInventory inventoryPlayer, TileAssembler tileEntity, IInventory inv) {
 		// the container is instanciated and passed to the superclass for handling
 		super(new ContainerAssembler(inventoryPlayer, tileEntity, inv));
-        // Labels that use c move with it. At 222 the inventory label sits at 222 - 96 + 3 = 129.
-        c = 222;
+        // Labels that use ySize move with it. At 222 the inventory label sits at 222 - 96 + 3 = 129.
+        ySize = 222;
     }
 
-	 protected void b(int mouseX, int mouseY)
+	 protected void drawGuiContainerForegroundLayer(int mouseX, int mouseY)
     {
-        l.b("ME Pattern Provider", 8, 6, 0x404040);
-        l.b(bm.a("container.inventory"), 8, c-96 + 3, 0x404040);
+        fontRenderer.drawString("ME Pattern Provider", 8, 6, 0x404040);
+        fontRenderer.drawString(I18n.translate("container.inventory"), 8, ySize-96 + 3, 0x404040);
     }
 
-	protected void a(float partialTicks, int mouseX, int mouseY)
+	protected void drawGuiContainerBackgroundLayer(float partialTicks, int mouseX, int mouseY)
 	{
-		int texture = f.o.b("/gui/container.png");
+		int texture = mc.renderEngine.getTexture("/gui/container.png");
 		GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-		f.o.b(texture);
+		mc.renderEngine.bindTexture(texture);
 
 		// Halving the difference centers the image. Odd differences round down.
-		int x = (g - b) / 2;
-		int y = (h - c) / 2;
-		b(x, y, 0, 0, b, c);
+		int x = (width - xSize) / 2;
+		int y = (height - ySize) / 2;
+		drawTexturedModalRect(x, y, 0, 0, xSize, ySize);
 	}
 
 

@@ -11,9 +11,9 @@ import java.util.List;
 
 import org.lwjgl.opengl.GL11;
 
-import unnamed.bm;
-import unnamed.qw;
-import unnamed.ur;
+import unnamed.I18n;
+import unnamed.PlayerInventory;
+import unnamed.ItemStack;
 
 public class GuiController extends AppEngGui
 {
@@ -22,21 +22,21 @@ public class GuiController extends AppEngGui
 	 */
 	TileController tileController;
 
-	public GuiController(qw inventoryPlayer, TileController tileEntity) {
+	public GuiController(PlayerInventory inventoryPlayer, TileController tileEntity) {
 		// the container is instanciated and passed to the superclass for handling
 		super(new ContainerController(inventoryPlayer, tileEntity));
 
 		tileController = tileEntity;
 
-		b = 222;
-        c = 196;
+		xSize = 222;
+        ySize = 196;
     }
 
-	 protected void b(int mouseX, int mouseY)
+	 protected void drawGuiContainerForegroundLayer(int mouseX, int mouseY)
     {
 		// The first line is appended to the title, and the rest are listed below it.
 		String Lines[] = tileController.getMsg().split("\n");
-	     this.l.b("ME Controller"+Lines[0], 8, 6, 0x404040);
+	     this.fontRenderer.drawString("ME Controller"+Lines[0], 8, 6, 0x404040);
 
 	     // The pop below must match this push, or the 0.9 scale carries over into everything drawn
 	     // after it.
@@ -47,7 +47,7 @@ public class GuiController extends AppEngGui
 	     int line = 17;
 	     for(int x = 1; x < Lines.length; x++)
 	     {
-	    	 this.l.b(Lines[x], 11, line, 0x404040);
+	    	 this.fontRenderer.drawString(Lines[x], 11, line, 0x404040);
 	    	 line+=10;
 	     }
 	     GL11.glPopMatrix();
@@ -65,29 +65,29 @@ public class GuiController extends AppEngGui
 	        for(int z = 0; z < parts.size() ; z++)
 	        {
 		       // Controller entries are skipped and take no grid cell.
-		       if ( !Platform.isSameItem((ur) parts.get(z), Blocks.blkController ) )
+		       if ( !Platform.isSameItem((ItemStack) parts.get(z), Blocks.blkController ) )
 		     	{
 		    	   	   GL11.glPushMatrix();
 					   GL11.glScaled(0.5, 0.5, 0.5);
 
-					   String str = Integer.toString( ((ur) parts.get(z)).a);
+					   String str = Integer.toString( ((ItemStack) parts.get(z)).stackSize);
 
 					   // Large counts are shown in whole thousands, truncated: 12345 becomes
 					   // "12k".
-					   if ( ((ur) parts.get(z)).a >= 10000 )
+					   if ( ((ItemStack) parts.get(z)).stackSize >= 10000 )
 					   {
-						   str = Integer.toString( ((ur) parts.get(z)).a/1000 )+"k";
+						   str = Integer.toString( ((ItemStack) parts.get(z)).stackSize/1000 )+"k";
 					   }
 
-					   int w = this.l.a(str);
+					   int w = this.fontRenderer.getStringWidth(str);
 
 					   // Coordinates are doubled to undo the 0.5 scale. Subtracting w*0.5
 					   // right-aligns the count at x*30 + 19, just left of the item at x*30 + 20.
-					   this.l.b(str,(int)((x*sectionLength+xo+sectionLength-19 -w*0.5)*2), (y*18+yo+6)*2, 0x404040);
+					   this.fontRenderer.drawString(str,(int)((x*sectionLength+xo+sectionLength-19 -w*0.5)*2), (y*18+yo+6)*2, 0x404040);
 
 					   GL11.glPopMatrix();
 
-					   this.drawItem(x*sectionLength+xo+sectionLength-18, y*18+yo, (ur) parts.get(z));
+					   this.drawItem(x*sectionLength+xo+sectionLength-18, y*18+yo, (ItemStack) parts.get(z));
 					   x++;
 					   // Five parts per row, each cell 30 wide and 18 tall.
 					   if ( x > 4 )
@@ -98,17 +98,17 @@ public class GuiController extends AppEngGui
 		     	}
 	        }
         }
-        l.b(bm.a("container.inventory"), 8, c-96 + 3, 0x404040);
+        fontRenderer.drawString(I18n.translate("container.inventory"), 8, ySize-96 + 3, 0x404040);
     }
 
-	protected void a(float partialTicks, int mouseX, int mouseY)
+	protected void drawGuiContainerBackgroundLayer(float partialTicks, int mouseX, int mouseY)
 	{
-		int texture = f.o.b(AppEngConfiguration.GfxPath("gui/me_controller.png"));
+		int texture = mc.renderEngine.getTexture(AppEngConfiguration.GfxPath("gui/me_controller.png"));
 		GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-		f.o.b(texture);
+		mc.renderEngine.bindTexture(texture);
 
-		int x = (g - b) / 2;
-		int y = (h - c) / 2;
-		b(x, y, 0, 0, b, c);
+		int x = (width - xSize) / 2;
+		int y = (height - ySize) / 2;
+		drawTexturedModalRect(x, y, 0, 0, xSize, ySize);
 	}
 }

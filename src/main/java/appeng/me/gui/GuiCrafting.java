@@ -13,14 +13,14 @@ import java.io.IOException;
 
 import org.lwjgl.opengl.GL11;
 
-import unnamed.atb;
-import unnamed.atn;
-import unnamed.bq;
-import unnamed.ca;
-import unnamed.di;
-import unnamed.qw;
-import unnamed.sr;
-import unnamed.ur;
+import unnamed.GuiButton;
+import unnamed.GuiTextField;
+import unnamed.NBTTagCompound;
+import unnamed.CompressedStreamTools;
+import unnamed.Packet250CustomPayload;
+import unnamed.PlayerInventory;
+import unnamed.Slot;
+import unnamed.ItemStack;
 
 public class GuiCrafting extends AppEngGui
 {
@@ -29,50 +29,50 @@ public class GuiCrafting extends AppEngGui
 	 */
 	int count = 1;
 
-	public GuiCrafting(qw inventoryPlayer, IGridTileEntity tileEntity) {
+	public GuiCrafting(PlayerInventory inventoryPlayer, IGridTileEntity tileEntity) {
 		super( new ContainerCrafting(inventoryPlayer, tileEntity, null));
-        c = 107;
+        ySize = 107;
     }
 
-	private atn searchField;
-    private atb up1;
-    private atb up10;
-    private atb up64;
-    private atb down1;
-    private atb down10;
-    private atb down64;
-    private atb request;
+	private GuiTextField searchField;
+    private GuiButton up1;
+    private GuiButton up10;
+    private GuiButton up64;
+    private GuiButton down1;
+    private GuiButton down10;
+    private GuiButton down64;
+    private GuiButton request;
  @Override
- public void A_()
+ public void initGui()
  {
-	 super.A_();
+	 super.initGui();
 
 	 // The field shows count and is rewritten every time a button changes it.
-	 searchField = new atn(l, 12, 56, 59, l.b);
-	 searchField.f(15);
-	 searchField.a(false);
-	 searchField.e(false);
-	 searchField.g(0xffffff);
-	 searchField.e(true);
-	 searchField.d(false);
-	 searchField.b(true);
-	 searchField.a( Integer.toString( count ) );
+	 searchField = new GuiTextField(fontRenderer, 12, 56, 59, fontRenderer.FONT_HEIGHT);
+	 searchField.setMaxStringLength(15);
+	 searchField.setEnableBackgroundDrawing(false);
+	 searchField.setVisible(false);
+	 searchField.setTextColor(0xffffff);
+	 searchField.setVisible(true);
+	 searchField.setCanLoseFocus(false);
+	 searchField.setFocused(true);
+	 searchField.setText( Integer.toString( count ) );
 
 	 // All buttons are created at one position, and the draw method moves each into place on every
 	 // frame.
-	 i.add(up1 = new atb(1, 238, 94, 42, 20, "+1"));
-	 i.add(up10 = new atb(1, 238, 94, 42, 20, "+10"));
-	 i.add(up64 = new atb(1, 238, 94, 42, 20, "+64"));
+	 buttonList.add(up1 = new GuiButton(1, 238, 94, 42, 20, "+1"));
+	 buttonList.add(up10 = new GuiButton(1, 238, 94, 42, 20, "+10"));
+	 buttonList.add(up64 = new GuiButton(1, 238, 94, 42, 20, "+64"));
 
-	 i.add(down1 = new atb(1, 238, 94, 42, 20, "-1"));
-	 i.add(down10 = new atb(1, 238, 94, 42, 20, "-10"));
-	 i.add(down64 = new atb(1, 238, 94, 42, 20, "-64"));
+	 buttonList.add(down1 = new GuiButton(1, 238, 94, 42, 20, "-1"));
+	 buttonList.add(down10 = new GuiButton(1, 238, 94, 42, 20, "-10"));
+	 buttonList.add(down64 = new GuiButton(1, 238, 94, 42, 20, "-64"));
 
-	 i.add(request = new atb(1, 238, 94, 42, 20, "Begin"));
+	 buttonList.add(request = new GuiButton(1, 238, 94, 42, 20, "Begin"));
  }
 
  @Override
- protected void a(atb btn)
+ protected void actionPerformed(GuiButton btn)
  {
 	 if ( btn == up1 )
 	 {
@@ -107,7 +107,7 @@ public class GuiCrafting extends AppEngGui
 	 if ( count > 4096 )
 		 count = 4096;
 
-	 searchField.a( Integer.toString( count ) );
+	 searchField.setText( Integer.toString( count ) );
 
 	 if ( btn == request )
 	 {
@@ -117,25 +117,25 @@ public class GuiCrafting extends AppEngGui
 			data.writeInt( 6 );
 			data.writeInt( 1 );
 
-			bq compound = new bq();
+			NBTTagCompound compound = new NBTTagCompound();
 
-			bq stackTag = new bq();
+			NBTTagCompound stackTag = new NBTTagCompound();
 
 			int isSize = 0;
 			// The first entry's stack takes count as its size before it is written. With no stack,
 			// an empty tag and a size of 0 are sent.
-			ur stack = ((sr) gci.c.get( 0 )).c();
+			ItemStack stack = ((Slot) gci.inventorySlots.get( 0 )).getStack();
 			if ( stack != null )
 			{
-				stack.a = count;
-				isSize = stack.a;
-				stack.b( stackTag );
+				stack.stackSize = count;
+				isSize = stack.stackSize;
+				stack.writeToNBT( stackTag );
 			}
 
-			compound.a( "#" + 0 , stackTag );
-			compound.a("C"+0 , isSize );
+			compound.setCompoundTag( "#" + 0 , stackTag );
+			compound.setInteger("C"+0 , isSize );
 
-			byte[] byteData = ca.a(compound);
+			byte[] byteData = CompressedStreamTools.compress(compound);
 			// The length is written first so the receiver knows how many tag bytes follow.
 			data.writeInt( byteData.length  );
 			data.write(byteData);
@@ -143,23 +143,23 @@ public class GuiCrafting extends AppEngGui
 		} catch (IOException e) {
 		}
 
-		di packet = new di("AX2AppEng.net",bytes.toByteArray());
-		packet.r = false;
+		Packet250CustomPayload packet = new Packet250CustomPayload("AX2AppEng.net",bytes.toByteArray());
+		packet.isChunkDataPacket = false;
 
 		PacketDispatcher.sendPacketToServer(packet);
 	 }
  }
 
- protected void b(int mouseX, int mouseY)
+ protected void drawGuiContainerForegroundLayer(int mouseX, int mouseY)
  {
-     this.l.b("ME Crafting", 8, 6, 0x404040);
-     searchField.f();
+     this.fontRenderer.drawString("ME Crafting", 8, 6, 0x404040);
+     searchField.drawTextBox();
  }
 
  @Override
- protected void a(char typedChar, int keyCode)
+ protected void keyTyped(char typedChar, int keyCode)
  {
-     if (this.a(keyCode))
+     if (this.checkHotkey(keyCode))
      {
          ;
      }
@@ -167,12 +167,12 @@ public class GuiCrafting extends AppEngGui
      {
          // Keys that are not backspace or a digit, or that the field rejects, go to the inherited
          // handler.
-         if( (typedChar == 8 || Character.isDigit( typedChar ) ) && searchField.a(typedChar, keyCode) )
+         if( (typedChar == 8 || Character.isDigit( typedChar ) ) && searchField.textboxKeyTyped(typedChar, keyCode) )
          {
         	 try
         	 {
         		 // Text that does not parse leaves count at its previous value.
-        		 count = Integer.valueOf( searchField.b() );
+        		 count = Integer.valueOf( searchField.getText() );
         	 }
         	 catch(Exception e)
         	 {
@@ -185,49 +185,49 @@ public class GuiCrafting extends AppEngGui
     		 if ( count > 4096 )
     		 {
     			 count = 4096;
-    			 searchField.a( ""+count );
+    			 searchField.setText( ""+count );
     		 }
          }
          else
          {
-             super.a(typedChar, keyCode);
+             super.keyTyped(typedChar, keyCode);
          }
      }
  }
 
 
- protected void a(float partialTicks, int mouseX, int mouseY)
+ protected void drawGuiContainerBackgroundLayer(float partialTicks, int mouseX, int mouseY)
  {
-     int texture = f.o.b(AppEngConfiguration.GfxPath("gui/crafting.png"));
+     int texture = mc.renderEngine.getTexture(AppEngConfiguration.GfxPath("gui/crafting.png"));
      GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-     f.o.b(texture);
+     mc.renderEngine.bindTexture(texture);
 
-     int x = (g - b) / 2;
-     int y = (h - c) / 2;
+     int x = (width - xSize) / 2;
+     int y = (height - ySize) / 2;
 
      // Each row holds three buttons 50 apart, and the minus row sits 50 below the plus row.
-     up1.c = x + 65 - 46;
-     up1.d = y + 8 + 18;
+     up1.xPosition = x + 65 - 46;
+     up1.yPosition = y + 8 + 18;
 
-     up10.c = x + 115 - 46;
-     up10.d = y + 8 + 18;
+     up10.xPosition = x + 115 - 46;
+     up10.yPosition = y + 8 + 18;
 
-     up64.c = x + 165 - 46;
-     up64.d = y + 8 + 18;
+     up64.xPosition = x + 165 - 46;
+     up64.yPosition = y + 8 + 18;
 
-     down1.c = x + 65 - 46;
-     down1.d = y + 58 + 18;
+     down1.xPosition = x + 65 - 46;
+     down1.yPosition = y + 58 + 18;
 
-     down10.c = x + 115 - 46;
-     down10.d = y + 58 + 18;
+     down10.xPosition = x + 115 - 46;
+     down10.yPosition = y + 58 + 18;
 
-     down64.c = x + 165 - 46;
-     down64.d = y + 58 + 18;
+     down64.xPosition = x + 165 - 46;
+     down64.yPosition = y + 58 + 18;
 
-     request.c = x + 120;
-     request.d = y + 51;
+     request.xPosition = x + 120;
+     request.yPosition = y + 51;
 
-     b(x, y, 0, 0, b, c);
+     drawTexturedModalRect(x, y, 0, 0, xSize, ySize);
  }
 
 

@@ -7,57 +7,57 @@ import appeng.me.tile.TileCraftingMonitor;
 
 import org.lwjgl.opengl.GL11;
 
-import unnamed.atb;
-import unnamed.qw;
+import unnamed.GuiButton;
+import unnamed.PlayerInventory;
 
 public class GuiCraftingMonitor extends AppEngPagedGui
 {
 
-	public GuiCraftingMonitor(qw inventoryPlayer, TileCraftingMonitor tileEntity) {
+	public GuiCraftingMonitor(PlayerInventory inventoryPlayer, TileCraftingMonitor tileEntity) {
 		// the container is instanciated and passed to the superclass for handling
 		super(new ContainerCraftingMonitor(inventoryPlayer, tileEntity));
-        c = 210;
+        ySize = 210;
     }
 
 	/**
 	 * Both overrides only delegate to the superclass.
 	 */
 	@Override
-	public void A_()
+	public void initGui()
 	{
-		super.A_();
+		super.initGui();
 
 	}
 
 	@Override
-	protected void a(atb btn)
+	protected void actionPerformed(GuiButton btn)
  	{
-		super.a(btn);
+		super.actionPerformed(btn);
  	}
 
-	 protected void b(int mouseX, int mouseY)
+	 protected void drawGuiContainerForegroundLayer(int mouseX, int mouseY)
     {
-        l.b("ME Crafting Monitor", 8, 6, 0x404040);
-        l.b("Currently Crafting", 8, 21, 0x404040);
-        l.b("Missing Materials", 8, 89, 0x404040);
+        fontRenderer.drawString("ME Crafting Monitor", 8, 6, 0x404040);
+        fontRenderer.drawString("Currently Crafting", 8, 21, 0x404040);
+        fontRenderer.drawString("Missing Materials", 8, 89, 0x404040);
     }
 
-	protected void a(float partialTicks, int mouseX, int mouseY)
+	protected void drawGuiContainerBackgroundLayer(float partialTicks, int mouseX, int mouseY)
 	{
-		int texture = f.o.b(AppEngConfiguration.GfxPath("gui/me_craftingmon.png"));
+		int texture = mc.renderEngine.getTexture(AppEngConfiguration.GfxPath("gui/me_craftingmon.png"));
 		GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-		f.o.b(texture);
+		mc.renderEngine.bindTexture(texture);
 
-		int x = (g - b) / 2;
-		int y = (h - c) / 2;
+		int x = (width - xSize) / 2;
+		int y = (height - ySize) / 2;
 		// prev sits at x + 9 and next at x + 127, both on row y + 155.
-		prev.c = x+9;
-		prev.d = y+155;
-		next.c = x+169-42;
-		next.d = y+155;
-		b(x, y, 0, 0, b, c);
+		prev.xPosition = x+9;
+		prev.yPosition = y+155;
+		next.xPosition = x+169-42;
+		next.yPosition = y+155;
+		drawTexturedModalRect(x, y, 0, 0, xSize, ySize);
 		// Placed 30 below the bottom edge of the image and 12 left of its left edge.
-		drawTooltip(x-12, y+c+30, b, "To Cancel a job or sub-job,\nLeft shift+click the item.");
+		drawTooltip(x-12, y+ySize+30, xSize, "To Cancel a job or sub-job,\nLeft shift+click the item.");
 	}
 
 }

@@ -2,7 +2,7 @@ package appeng.me.gui;
 
 import appeng.me.container.ContainerCraftingTerminal;
 
-import unnamed.bm;
+import unnamed.I18n;
 
 public class GuiCraftingTerminal extends GuiTerminal
 {
@@ -12,20 +12,20 @@ public class GuiCraftingTerminal extends GuiTerminal
 	 */
 	public GuiCraftingTerminal(ContainerCraftingTerminal containerCraftingTerminal) {
 		 super( containerCraftingTerminal );
-        c = 231;
+        ySize = 231;
         background = "gui/me_craftingterm.png";
     }
 
 	 /**
-	  * This override takes over the whole method, so searchField.f() must stay in it.
+	  * This override takes over the whole method, so searchField.drawTextBox() must stay in it.
 	  */
 	 @Override
-	 protected void b(int mouseX, int mouseY)
+	 protected void drawGuiContainerForegroundLayer(int mouseX, int mouseY)
     {
-        l.b("ME C-Terminal", 8, 6, 0x404040);
-        l.b(bm.a("container.inventory"), 8, c-96 + 3, 0x404040);
+        fontRenderer.drawString("ME C-Terminal", 8, 6, 0x404040);
+        fontRenderer.drawString(I18n.translate("container.inventory"), 8, ySize-96 + 3, 0x404040);
 
-        searchField.f();
+        searchField.drawTextBox();
     }
 
 }

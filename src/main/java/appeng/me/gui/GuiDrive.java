@@ -6,35 +6,35 @@ import appeng.me.tile.TileDrive;
 
 import org.lwjgl.opengl.GL11;
 
-import unnamed.bm;
-import unnamed.qw;
+import unnamed.I18n;
+import unnamed.PlayerInventory;
 
 public class GuiDrive extends AppEngGui
 {
 
-	public GuiDrive(qw inventoryPlayer, TileDrive tileEntity) {
+	public GuiDrive(PlayerInventory inventoryPlayer, TileDrive tileEntity) {
 		// the container is instanciated and passed to the superclass for handling
 		super(new ContainerDrive(inventoryPlayer, tileEntity));
         // At 222, the inventory label lands at 222 - 96 + 3 = 129.
-        c = 222;
+        ySize = 222;
     }
 
-	 protected void b(int mouseX, int mouseY)
+	 protected void drawGuiContainerForegroundLayer(int mouseX, int mouseY)
     {
-        l.b("ME Drive", 8, 6, 0x404040);
-        l.b(bm.a("container.inventory"), 8, c-96 + 3, 0x404040);
+        fontRenderer.drawString("ME Drive", 8, 6, 0x404040);
+        fontRenderer.drawString(I18n.translate("container.inventory"), 8, ySize-96 + 3, 0x404040);
     }
 
-	protected void a(float partialTicks, int mouseX, int mouseY)
+	protected void drawGuiContainerBackgroundLayer(float partialTicks, int mouseX, int mouseY)
 	{
 		// This uses a fixed path rather than AppEngConfiguration.GfxPath, unlike GuiDriveSmall.
-		int texture = f.o.b("/gui/container.png");
+		int texture = mc.renderEngine.getTexture("/gui/container.png");
 		GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-		f.o.b(texture);
+		mc.renderEngine.bindTexture(texture);
 
-		int x = (g - b) / 2;
-		int y = (h - c) / 2;
-		b(x, y, 0, 0, b, c);
+		int x = (width - xSize) / 2;
+		int y = (height - ySize) / 2;
+		drawTexturedModalRect(x, y, 0, 0, xSize, ySize);
 	}
 
 

@@ -12,15 +12,15 @@ import appeng.util.ConfigureableTileUtil;
 
 import org.lwjgl.opengl.GL11;
 
-import unnamed.atb;
-import unnamed.bm;
-import unnamed.qw;
+import unnamed.GuiButton;
+import unnamed.I18n;
+import unnamed.PlayerInventory;
 
 public class GuiIOCable extends AppEngGui
 {
-	public GuiIOCable(qw inventoryPlayer, ITileIOCable tileEntity) {
+	public GuiIOCable(PlayerInventory inventoryPlayer, ITileIOCable tileEntity) {
 		super( new ContainerIOCable( inventoryPlayer, tileEntity ));
-        c = 166;
+        ySize = 166;
         // Any tile that is not a TileInputCable gets the export bus title.
         if ( tileEntity instanceof TileInputCable )
         {
@@ -32,16 +32,16 @@ public class GuiIOCable extends AppEngGui
         }
     }
     /**
-     * Created in A_ and repositioned on every frame by the draw method.
+     * Created in initGui and repositioned on every frame by the draw method.
      */
     GuiImgButton rsBtn;
     GuiImgButton sBtn;
     String name;
 
   	@Override
-  	protected void a(atb par1GuiButton)
+  	protected void actionPerformed(GuiButton par1GuiButton)
   	{
-  		super.a(par1GuiButton);
+  		super.actionPerformed(par1GuiButton);
 
 		// The tile must implement IConfigureableTile, or this cast throws ClassCastException.
 		AppEngContainer appContainer = (AppEngContainer) gci;
@@ -62,12 +62,12 @@ public class GuiIOCable extends AppEngGui
 
 
  	@Override
- 	public void A_()
+ 	public void initGui()
  	 {
- 		 super.A_();
+ 		 super.initGui();
 
- 		 i.add( rsBtn = new GuiImgButton(64, 64, 0 ));
- 		 i.add( sBtn = new GuiImgButton(64, 64, 16 ));
+ 		 buttonList.add( rsBtn = new GuiImgButton(64, 64, 0 ));
+ 		 buttonList.add( sBtn = new GuiImgButton(64, 64, 16 ));
 
 		AppEngContainer appContainer = (AppEngContainer) gci;
 		IConfigureableTile ct = (IConfigureableTile) appContainer.getTile();
@@ -82,29 +82,29 @@ void updateBtnIndex(IConfigureableTile ct)
  		sBtn.setIconIndex( "StackMode", ct.getConfiguration( "StackMode" ) );
 }
 
-	 protected void b(int mouseX, int mouseY)
+	 protected void drawGuiContainerForegroundLayer(int mouseX, int mouseY)
     {
-        l.b( name, 8, 6, 0x404040);
-        l.b(bm.a("container.inventory"), 8, c-96 + 3, 0x404040);
+        fontRenderer.drawString( name, 8, 6, 0x404040);
+        fontRenderer.drawString(I18n.translate("container.inventory"), 8, ySize-96 + 3, 0x404040);
     }
 
-	protected void a(float partialTicks, int mouseX, int mouseY)
+	protected void drawGuiContainerBackgroundLayer(float partialTicks, int mouseX, int mouseY)
 	{
-		int texture = f.o.b(AppEngConfiguration.GfxPath("gui/me_bus.png"));
+		int texture = mc.renderEngine.getTexture(AppEngConfiguration.GfxPath("gui/me_bus.png"));
 		GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-		f.o.b(texture);
+		mc.renderEngine.bindTexture(texture);
 
-		int x = (g - b) / 2;
-		int y = (h - c) / 2;
+		int x = (width - xSize) / 2;
+		int y = (height - ySize) / 2;
 
 		// The two buttons are stacked in one column, 22 apart.
-		rsBtn.c = x + 126;
-		rsBtn.d = y + 24;
+		rsBtn.xPosition = x + 126;
+		rsBtn.yPosition = y + 24;
 
-		sBtn.c = x + 126;
-		sBtn.d = y + 46;
+		sBtn.xPosition = x + 126;
+		sBtn.yPosition = y + 46;
 
-		b(x, y, 0, 0, b, c);
+		drawTexturedModalRect(x, y, 0, 0, xSize, ySize);
 	}
 
 }

@@ -12,22 +12,22 @@ import appeng.util.ConfigureableTileUtil;
 
 import org.lwjgl.opengl.GL11;
 
-import unnamed.atb;
-import unnamed.bm;
-import unnamed.qw;
+import unnamed.GuiButton;
+import unnamed.I18n;
+import unnamed.PlayerInventory;
 
 public class GuiIOPort extends AppEngGui
 {
 
-	public GuiIOPort(qw inventoryPlayer, TileIOPort tileEntity) {
+	public GuiIOPort(PlayerInventory inventoryPlayer, TileIOPort tileEntity) {
 		super( new ContainerIOPort( inventoryPlayer, tileEntity ));
-        c = 166;
+        ySize = 166;
     }
 
-	 protected void b(int mouseX, int mouseY)
+	 protected void drawGuiContainerForegroundLayer(int mouseX, int mouseY)
 	    {
-	        l.b("ME IO Port", 8, 6, 0x404040);
-	        l.b(bm.a("container.inventory"), 8, c-96 + 3, 0x404040);
+	        fontRenderer.drawString("ME IO Port", 8, 6, 0x404040);
+	        fontRenderer.drawString(I18n.translate("container.inventory"), 8, ySize-96 + 3, 0x404040);
 	    }
 
    GuiImgButton fmBtn;
@@ -35,14 +35,14 @@ public class GuiIOPort extends AppEngGui
    GuiImgButton rsBtn;
 
    	@Override
-   	public void A_()
+   	public void initGui()
    	 {
-   		 super.A_();
+   		 super.initGui();
 
    		 // All three buttons start out identical, and updateBtnIndex below gives each its icon.
-   		 i.add( rsBtn = new GuiImgButton(64, 64, 0 ));
-   		 i.add( fmBtn = new GuiImgButton(64, 64, 0 ));
-   		 i.add( opBtn = new GuiImgButton(64, 64, 0 ));
+   		 buttonList.add( rsBtn = new GuiImgButton(64, 64, 0 ));
+   		 buttonList.add( fmBtn = new GuiImgButton(64, 64, 0 ));
+   		 buttonList.add( opBtn = new GuiImgButton(64, 64, 0 ));
 
 			AppEngContainer appContainer = (AppEngContainer) gci;
 		 // The tile must implement IConfigureableTile, or this cast throws ClassCastException.
@@ -57,13 +57,13 @@ void updateBtnIndex(IConfigureableTile ct)
 	rsBtn.setIconIndex( "RedstoneMode", ct.getConfiguration( "RedstoneMode" ) );
 	// The direction icon is derived from OperationMode rather than read directly: "Fill" maps to
 	// LEFT and anything else maps to RIGHT.
-	opBtn.setIconIndex( "SortDirection", opMode == "Fill" ? "LEFT" : "RIGHT" );
+	opBtn.setIconIndex( "SortDirection", "Fill".equals( opMode ) ? "LEFT" : "RIGHT" );
 	fmBtn.setIconIndex( "FullnessMode", ct.getConfiguration( "FullnessMode"  ) );
 }
 
 	@Override
-	protected void a(atb par1GuiButton) {
-  		super.a(par1GuiButton);
+	protected void actionPerformed(GuiButton par1GuiButton) {
+  		super.actionPerformed(par1GuiButton);
 
 		AppEngContainer appContainer = (AppEngContainer) gci;
 		IConfigureableTile ct = (IConfigureableTile) appContainer.getTile();
@@ -82,31 +82,31 @@ void updateBtnIndex(IConfigureableTile ct)
   		updateBtnIndex(ct);
 	}
 
-	protected void a(float partialTicks, int mouseX, int mouseY)
+	protected void drawGuiContainerBackgroundLayer(float partialTicks, int mouseX, int mouseY)
 	{
-		int texture = f.o.b(AppEngConfiguration.GfxPath("gui/cellload.png"));
+		int texture = mc.renderEngine.getTexture(AppEngConfiguration.GfxPath("gui/cellload.png"));
 		GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-		f.o.b(texture);
+		mc.renderEngine.bindTexture(texture);
 
-		int x = (g - b) / 2;
-		int y = (h - c) / 2;
+		int x = (width - xSize) / 2;
+		int y = (height - ySize) / 2;
 
 		// fmBtn and rsBtn sit 10 to either side of x + 80. opBtn sits above them at y + 17.
-		fmBtn.c = x + 80 - 10;
-		fmBtn.d = y + 53;
+		fmBtn.xPosition = x + 80 - 10;
+		fmBtn.yPosition = y + 53;
 
-		rsBtn.c = x + 80 + 10;
-		rsBtn.d = y + 53;
+		rsBtn.xPosition = x + 80 + 10;
+		rsBtn.yPosition = y + 53;
 
-		opBtn.c = x + 80;
-		opBtn.d = y + 17;
+		opBtn.xPosition = x + 80;
+		opBtn.yPosition = y + 17;
 
-        b(x, y, 0, 0, b, c);
+        drawTexturedModalRect(x, y, 0, 0, xSize, ySize);
 
 		// This comes after the background draw so that the draw above still uses the first
 		// texture.
-		texture = f.o.b(AppEngConfiguration.GfxPath("gui/states.png"));
-		f.o.b(texture);
+		texture = mc.renderEngine.getTexture(AppEngConfiguration.GfxPath("gui/states.png"));
+		mc.renderEngine.bindTexture(texture);
 		// The icon and the drive item sit on either side of opBtn, on its row.
 		drawIcon(x + 66 - 8, y + 17, 67);
 		drawItem(x+94 + 8, y + 17, Blocks.blkDrive);

@@ -16,9 +16,9 @@ import java.io.IOException;
 
 import org.lwjgl.opengl.GL11;
 
-import unnamed.atb;
-import unnamed.atn;
-import unnamed.qw;
+import unnamed.GuiButton;
+import unnamed.GuiTextField;
+import unnamed.PlayerInventory;
 
 /**
  * Screen for a TileLevelEmitter's configured limit, kept between 1 and 1073741824 (1024 * 1024 *
@@ -28,51 +28,51 @@ public class GuiLevelEmitter extends AppEngGui {
 
 	int count = 1;
 
-	private atb up1;
-	private atb up10;
-	private atb up64;
-	private atb down1;
-	private atb down10;
-	private atb down64;
+	private GuiButton up1;
+	private GuiButton up10;
+	private GuiButton up64;
+	private GuiButton down1;
+	private GuiButton down10;
+	private GuiButton down64;
 	private GuiImgButton rsBtn;
 
 	AppEngTile tile;
 
-	private atn searchField;
+	private GuiTextField searchField;
 
-	public GuiLevelEmitter(qw inv, TileLevelEmitter table) {
+	public GuiLevelEmitter(PlayerInventory inv, TileLevelEmitter table) {
 		super(new ContainerLevelEmitter(inv, table));
-		c = 107;
+		ySize = 107;
 
 		// Starts from the tile's stored limit so the field opens on the current value rather than
 		// 1.
 		count = table.configuredLimit;
 		tile = table;
-		c = 166;
+		ySize = 166;
 	}
 
 	@Override
-	public void A_() {
-		super.A_();
+	public void initGui() {
+		super.initGui();
 
-		i.add(up1 = new atb(1, 238, 94, 42, 20, "+1"));
-		i.add(up10 = new atb(1, 238, 94, 42, 20, "+10"));
-		i.add(up64 = new atb(1, 238, 94, 42, 20, "+64"));
-		i.add(down1 = new atb(1, 238, 94, 42, 20, "-1"));
-		i.add(down10 = new atb(1, 238, 94, 42, 20, "-10"));
-		i.add(down64 = new atb(1, 238, 94, 42, 20, "-64"));
-		searchField = new atn(l, 12, 41, 59, l.b);
-		searchField.f(15);
-		searchField.a(false);
-		searchField.e(false);
-		searchField.g(0xffffff);
-		searchField.e(true);
-		searchField.d(false);
-		searchField.b(true);
+		buttonList.add(up1 = new GuiButton(1, 238, 94, 42, 20, "+1"));
+		buttonList.add(up10 = new GuiButton(1, 238, 94, 42, 20, "+10"));
+		buttonList.add(up64 = new GuiButton(1, 238, 94, 42, 20, "+64"));
+		buttonList.add(down1 = new GuiButton(1, 238, 94, 42, 20, "-1"));
+		buttonList.add(down10 = new GuiButton(1, 238, 94, 42, 20, "-10"));
+		buttonList.add(down64 = new GuiButton(1, 238, 94, 42, 20, "-64"));
+		searchField = new GuiTextField(fontRenderer, 12, 41, 59, fontRenderer.FONT_HEIGHT);
+		searchField.setMaxStringLength(15);
+		searchField.setEnableBackgroundDrawing(false);
+		searchField.setVisible(false);
+		searchField.setTextColor(0xffffff);
+		searchField.setVisible(true);
+		searchField.setCanLoseFocus(false);
+		searchField.setFocused(true);
 		// Relies on count having been read from the tile in the constructor.
-		searchField.a(Integer.toString(count));
+		searchField.setText(Integer.toString(count));
 
-		i.add(rsBtn = new GuiImgButton(94, 42, 1));
+		buttonList.add(rsBtn = new GuiImgButton(94, 42, 1));
 		updateBtnIndex((TileLevelEmitter) tile);
 	}
 
@@ -82,7 +82,7 @@ public class GuiLevelEmitter extends AppEngGui {
 	}
 
 	@Override
-	protected void a(atb btn) {
+	protected void actionPerformed(GuiButton btn) {
 
 		// The RedstoneMode control returns early, so clicking it never clamps or sends count.
 		if (btn == rsBtn) {
@@ -113,7 +113,7 @@ public class GuiLevelEmitter extends AppEngGui {
 			count = 1;
 		if (count > 1024 * 1024 * 1024)
 			count = 1024 * 1024 * 1024;
-		searchField.a(Integer.toString(count));
+		searchField.setText(Integer.toString(count));
 
 		SendNewNumber();
 	}
@@ -134,23 +134,23 @@ public class GuiLevelEmitter extends AppEngGui {
 	/**
 	 * Draw the foreground layer of the GuiContainer (title and text field).
 	 */
-	protected void b(int mouseX, int mouseY) {
-		l.b("ME Level Emitter", 8, 6, 0x404040);
-		searchField.f();
+	protected void drawGuiContainerForegroundLayer(int mouseX, int mouseY) {
+		fontRenderer.drawString("ME Level Emitter", 8, 6, 0x404040);
+		searchField.drawTextBox();
 	}
 
 	@Override
-	protected void a(char typedChar, int keyCode) {
-		// Only backspace (char 8) and digits reach the field, and only when a(keyCode) does not
+	protected void keyTyped(char typedChar, int keyCode) {
+		// Only backspace (char 8) and digits reach the field, and only when checkHotkey(keyCode) does not
 		// claim the key first.
-		if (!a(keyCode))
+		if (!checkHotkey(keyCode))
 			if (typedChar == 8 || Character.isDigit(typedChar))
-				if (searchField.a(typedChar, keyCode)) {
+				if (searchField.textboxKeyTyped(typedChar, keyCode)) {
 
 					try {
 						// An empty field or a number past the int range fails to parse, leaving
 						// count at its previous value.
-						count = Integer.valueOf(searchField.b());
+						count = Integer.valueOf(searchField.getText());
 					} catch (Exception err) {
 					}
 
@@ -160,46 +160,46 @@ public class GuiLevelEmitter extends AppEngGui {
 					// field still shows 0.
 					if (count > 1024 * 1024 * 1024) {
 						count = 1024 * 1024 * 1024;
-						searchField.a("" + count);
+						searchField.setText("" + count);
 					}
 
 					SendNewNumber();
 				} else
-					super.a(typedChar, keyCode);
+					super.keyTyped(typedChar, keyCode);
 			else
-				super.a(typedChar, keyCode);
+				super.keyTyped(typedChar, keyCode);
 	}
 
 	/**
 	 * Draw the background layer for the GuiContainer (everything behind the
 	 * items)
 	 */
-	protected void a(float partialTicks, int mouseX, int mouseY) {
-		int texture = f.o.b(AppEngConfiguration
+	protected void drawGuiContainerBackgroundLayer(float partialTicks, int mouseX, int mouseY) {
+		int texture = mc.renderEngine.getTexture(AppEngConfiguration
 				.GfxPath("gui/me_emitter.png"));
 		GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-		f.o.b(texture);
-		int x = (g - b) / 2;
-		int y = (h - c) / 2;
+		mc.renderEngine.bindTexture(texture);
+		int x = (width - xSize) / 2;
+		int y = (height - ySize) / 2;
 
 		// position the buttons
-		up1.c = (x + 65 - 18 - 28);
-		up1.d = ((y + 8 + 41) - 35);
-		up10.c = (x + 115 - 18 - 28);
-		up10.d = ((y + 8 + 41) - 35);
-		up64.c = (x + 165 - 18 - 28);
-		up64.d = ((y + 8 + 41) - 35);
+		up1.xPosition = (x + 65 - 18 - 28);
+		up1.yPosition = ((y + 8 + 41) - 35);
+		up10.xPosition = (x + 115 - 18 - 28);
+		up10.yPosition = ((y + 8 + 41) - 35);
+		up64.xPosition = (x + 165 - 18 - 28);
+		up64.yPosition = ((y + 8 + 41) - 35);
 
-		down1.c = (x + 65 - 18 - 28);
-		down1.d = ((y + 58 + 41) - 35 - 8);
-		down10.c = (x + 115 - 18 - 28);
-		down10.d = ((y + 58 + 41) - 35 - 8);
-		down64.c = (x + 165 - 18 - 28);
-		down64.d = ((y + 58 + 41) - 35 - 8);
+		down1.xPosition = (x + 65 - 18 - 28);
+		down1.yPosition = ((y + 58 + 41) - 35 - 8);
+		down10.xPosition = (x + 115 - 18 - 28);
+		down10.yPosition = ((y + 58 + 41) - 35 - 8);
+		down64.xPosition = (x + 165 - 18 - 28);
+		down64.yPosition = ((y + 58 + 41) - 35 - 8);
 
-		rsBtn.c = (x + 120);
-		rsBtn.d = (y + 42 - 6);
+		rsBtn.xPosition = (x + 120);
+		rsBtn.yPosition = (y + 42 - 6);
 
-		this.b(x, y, 0, 0, b, c);
+		this.drawTexturedModalRect(x, y, 0, 0, xSize, ySize);
 	}
 }

@@ -12,10 +12,10 @@ import java.io.IOException;
 
 import org.lwjgl.opengl.GL11;
 
-import unnamed.any;
-import unnamed.atb;
-import unnamed.atn;
-import unnamed.qw;
+import unnamed.TileEntity;
+import unnamed.GuiButton;
+import unnamed.GuiTextField;
+import unnamed.PlayerInventory;
 
 /**
  * Screen for an IPriorityTile's priority, kept between 1 and 4096 and sent as tile action 1.
@@ -24,19 +24,19 @@ public class GuiPriority extends AppEngGui {
 
 	int count = 1;
 
-	private atb up1;
-	private atb up10;
-	private atb up64;
-	private atb down1;
-	private atb down10;
-	private atb down64;
+	private GuiButton up1;
+	private GuiButton up10;
+	private GuiButton up64;
+	private GuiButton down1;
+	private GuiButton down10;
+	private GuiButton down64;
 	IPriorityTile tile;
 
-	private atn searchField;
+	private GuiTextField searchField;
 
-	public GuiPriority(qw inv, IPriorityTile ch) {
-		super(new ContainerPriority(inv, (any) ch));
-		c = 107;
+	public GuiPriority(PlayerInventory inv, IPriorityTile ch) {
+		super(new ContainerPriority(inv, (TileEntity) ch));
+		ySize = 107;
 
 		// A priority below 1 is shown as is until the first edit clamps it.
 		count = ch.getPriority();
@@ -44,28 +44,28 @@ public class GuiPriority extends AppEngGui {
 	}
 
 	@Override
-	public void A_() {
-		super.A_();
-		searchField = new atn(l, 61, 56, 59, l.b);
-		searchField.f(15);
-		searchField.a( false );
-		searchField.e( false );
-		searchField.g( 0xffffff );
-		searchField.e( true );
-		searchField.d( false );
-		searchField.b( true );
-		searchField.a( Integer.toString(count) );
+	public void initGui() {
+		super.initGui();
+		searchField = new GuiTextField(fontRenderer, 61, 56, 59, fontRenderer.FONT_HEIGHT);
+		searchField.setMaxStringLength(15);
+		searchField.setEnableBackgroundDrawing( false );
+		searchField.setVisible( false );
+		searchField.setTextColor( 0xffffff );
+		searchField.setVisible( true );
+		searchField.setCanLoseFocus( false );
+		searchField.setFocused( true );
+		searchField.setText( Integer.toString(count) );
 		
-		i.add(up1 = new atb(1, 238, 94, 42, 20, "+1"));
-		i.add(up10 = new atb(1, 238, 94, 42, 20, "+10"));
-		i.add(up64 = new atb(1, 238, 94, 42, 20, "+64"));
-		i.add(down1 = new atb(1, 238, 94, 42, 20, "-1"));
-		i.add(down10 = new atb(1, 238, 94, 42, 20, "-10"));
-		i.add(down64 = new atb(1, 238, 94, 42, 20, "-64"));
+		buttonList.add(up1 = new GuiButton(1, 238, 94, 42, 20, "+1"));
+		buttonList.add(up10 = new GuiButton(1, 238, 94, 42, 20, "+10"));
+		buttonList.add(up64 = new GuiButton(1, 238, 94, 42, 20, "+64"));
+		buttonList.add(down1 = new GuiButton(1, 238, 94, 42, 20, "-1"));
+		buttonList.add(down10 = new GuiButton(1, 238, 94, 42, 20, "-10"));
+		buttonList.add(down64 = new GuiButton(1, 238, 94, 42, 20, "-64"));
 	}
 
 	@Override
-	protected void a(atb btn) {
+	protected void actionPerformed(GuiButton btn) {
 
 		if (btn == up1)
 			count++;
@@ -87,7 +87,7 @@ public class GuiPriority extends AppEngGui {
 		if (count > 4096)
 			count = 4096;
 
-		searchField.a(Integer.toString(count));
+		searchField.setText(Integer.toString(count));
 		
 		SendNewNumber();
 	}
@@ -108,23 +108,23 @@ public class GuiPriority extends AppEngGui {
 	/**
 	 * Draw the foreground layer of the GuiContainer (title and text field).
 	 */
-	protected void b(int mouseX, int mouseY) {		
-		l.b("ME Storage Priority", 8, 6, 0x404040);
-		searchField.f();
+	protected void drawGuiContainerForegroundLayer(int mouseX, int mouseY) {		
+		fontRenderer.drawString("ME Storage Priority", 8, 6, 0x404040);
+		searchField.drawTextBox();
 	}
 
 	@Override
-	protected void a(char typedChar, int keyCode) {
-		// Only backspace (char 8) and digits reach the field, unless a(keyCode) claims the key
+	protected void keyTyped(char typedChar, int keyCode) {
+		// Only backspace (char 8) and digits reach the field, unless checkHotkey(keyCode) claims the key
 		// first.
-		if (!a(keyCode))
+		if (!checkHotkey(keyCode))
 			if (typedChar == 8 || Character.isDigit(typedChar))
-				if (searchField.a(typedChar, keyCode)) {
+				if (searchField.textboxKeyTyped(typedChar, keyCode)) {
 					
 					try {
 						// An empty field or an out-of-range number fails to parse, and count keeps
 						// its previous value.
-						count = Integer.valueOf(searchField.b());
+						count = Integer.valueOf(searchField.getText());
 					} catch (Exception err) {
 					}
 					
@@ -133,43 +133,43 @@ public class GuiPriority extends AppEngGui {
 					// Only the cap rewrites the field; a typed 0 is sent as 1 but still shows 0.
 					if (count > 4096) {
 						count = 4096;
-						searchField.a( ""+count );
+						searchField.setText( ""+count );
 					}
 					
 					SendNewNumber();
 				} else
-					super.a(typedChar, keyCode);
+					super.keyTyped(typedChar, keyCode);
 			else
-				super.a(typedChar, keyCode);
+				super.keyTyped(typedChar, keyCode);
 	}
 
 	/**
 	 * Draw the background layer for the GuiContainer (everything behind the
 	 * items)
 	 */
-	protected void a(float partialTicks, int mouseX, int mouseY) {
-		int texture = this.f.o
-				.b(AppEngConfiguration.GfxPath("gui/priority.png"));		
+	protected void drawGuiContainerBackgroundLayer(float partialTicks, int mouseX, int mouseY) {
+		int texture = this.mc.renderEngine
+				.getTexture(AppEngConfiguration.GfxPath("gui/priority.png"));		
 		GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-		this.f.o.b(texture);
-		int x = (g - b) / 2;
-		int y = (h - c) / 2;
+		this.mc.renderEngine.bindTexture(texture);
+		int x = (width - xSize) / 2;
+		int y = (height - ySize) / 2;
 
 		// position the buttons
-		up1.c = (x + 65 - 18 - 28);
-		up1.d = ((y + 8 + 101) - 83);
-		up10.c = (x + 115 - 18 - 28);
-		up10.d = ((y + 8 + 101) - 83);
-		up64.c = (x + 165 - 18 - 28);
-		up64.d = ((y + 8 + 101) - 83);
+		up1.xPosition = (x + 65 - 18 - 28);
+		up1.yPosition = ((y + 8 + 101) - 83);
+		up10.xPosition = (x + 115 - 18 - 28);
+		up10.yPosition = ((y + 8 + 101) - 83);
+		up64.xPosition = (x + 165 - 18 - 28);
+		up64.yPosition = ((y + 8 + 101) - 83);
 
-		down1.c = (x + 65 - 18 - 28);
-		down1.d = ((y + 58 + 101) - 83);
-		down10.c = (x + 115 - 18 - 28);
-		down10.d = ((y + 58 + 101) - 83);
-		down64.c = (x + 165 - 18 - 28);
-		down64.d = ((y + 58 + 101) - 83);
+		down1.xPosition = (x + 65 - 18 - 28);
+		down1.yPosition = ((y + 58 + 101) - 83);
+		down10.xPosition = (x + 115 - 18 - 28);
+		down10.yPosition = ((y + 58 + 101) - 83);
+		down64.xPosition = (x + 165 - 18 - 28);
+		down64.yPosition = ((y + 58 + 101) - 83);
 		
-		b(x, y, 0, 0, b, c);
+		drawTexturedModalRect(x, y, 0, 0, xSize, ySize);
 	}
 }

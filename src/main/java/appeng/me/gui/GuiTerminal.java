@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import net.minecraft.client.Minecraft;
+import unnamed.Minecraft;
 
 import org.lwjgl.input.Mouse;
 import org.lwjgl.opengl.GL11;
@@ -212,12 +212,6 @@ public class GuiTerminal extends AppEngGui
 
         super.drawScreen(x, y, f);
 
-    }
-
-    @Override
-    public void drawSlot(Slot s, int par2, int par3, int par4)
-    {
-        super.drawSlot(s, par2, par3, par4);
     }
 
     @Override

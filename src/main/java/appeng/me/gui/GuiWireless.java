@@ -24,9 +24,9 @@ public class GuiWireless extends AppEngGui
 
     protected void drawGuiContainerForegroundLayer(int x, int y)
     {
-        textRenderer.drawString("ME Wireless Access Point", 8, 6, 4210752);
+        fontRenderer.drawString("ME Wireless Access Point", 8, 6, 4210752);
         // The inventory label sits 93 pixels above the bottom edge: 166 - 96 + 3 = 73.
-        textRenderer.drawString(I18n.translate("container.inventory"), 8, ySize - 96 + 3, 4210752);
+        fontRenderer.drawString(I18n.translate("container.inventory"), 8, ySize - 96 + 3, 4210752);
     }
 
     protected void drawGuiContainerBackgroundLayer(float var1, int var2, int var3)

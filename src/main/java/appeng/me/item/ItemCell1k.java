@@ -65,7 +65,7 @@ public class ItemCell1k extends AppEngSubItem implements IStorageCell
                 if (a.simulateAdd(getInternalPart()) == null)
                 {
                     a.addItems(getInternalPart());
-                    return Materials.matStorageCellHouseing.getStack();
+                    return Materials.matStorageCellHouseing.copy();
                 }
             }
         }
@@ -75,7 +75,7 @@ public class ItemCell1k extends AppEngSubItem implements IStorageCell
 
     protected ItemStack getInternalPart()
     {
-        return Materials.matStorageCell.getStack();
+        return Materials.matStorageCell.copy();
     }
 
     public ItemCell1k(AppEngMultiItem myID)

@@ -26,6 +26,6 @@ public class ItemCell4k extends ItemCell1k
     @Override
     protected ItemStack getInternalPart()
     {
-        return Materials.matStorageSegment.getStack();
+        return Materials.matStorageSegment.copy();
     }
 }

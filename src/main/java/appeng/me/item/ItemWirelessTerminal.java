@@ -37,15 +37,15 @@ public class ItemWirelessTerminal extends AppEngSubItem
             int y = c.getInteger("y");
             int z = c.getInteger("z");
 
-            if (encKey == null || encKey == "")
+            if (encKey == null || encKey.isEmpty())
             {
                 FMLLog.severe("Not Licked");
                 return null;
             }
 
-            if (player.worldObj.getProvider().getDimensionId() == dimension)
+            if (player.worldObj.provider.dimensionId == dimension)
             {
-                TileEntity te = player.worldObj.getTileEntity(x, y, z);
+                TileEntity te = player.worldObj.getBlockTileEntity(x, y, z);
                 if (te != null)
                 {
                     if (te instanceof TileController)
@@ -123,7 +123,7 @@ public class ItemWirelessTerminal extends AppEngSubItem
                 @SuppressWarnings("unused")
                 int dm = c.getInteger("d");
 
-                if (encKey == null || encKey == "")
+                if (encKey == null || encKey.isEmpty())
                     lines.add("Unlinked");
                 else
                     lines.add("Linked");

@@ -283,7 +283,7 @@ public class TileIOPort extends TileMEWInventory implements IConfigureableTile, 
 	}
 
 	@Override
-	public String getInventoryName()
+	public String getInvName()
 	{
 		return "IO Port";
 	}

@@ -81,7 +81,7 @@ public class TileInputCable extends TileCableBase implements ITileIOCable, IConf
 		// tile. The facing side is where the inventory is.
 		WorldCoord pos = new WorldCoord( xCoord, yCoord, zCoord );
 		pos.add( orientation, -1 );
-		TileEntity te = worldObj.getTileEntity( pos.x, pos.y, pos.z );
+		TileEntity te = worldObj.getBlockTileEntity( pos.x, pos.y, pos.z );
 
 		if ( te instanceof IColoredMETile )
 		{
@@ -104,7 +104,7 @@ public class TileInputCable extends TileCableBase implements ITileIOCable, IConf
 
 	public void renderTipPart(Block block, RenderBlocks renderer, float offset, float Thickness, int x, int y, int z)
 	{
-		renderer.overrideTexture = 14;
+		renderer.overrideBlockTexture = 14;
 
 		float offX = orientation.offsetX/2.0f;
 		float offY = orientation.offsetY/2.0f;
@@ -128,7 +128,7 @@ public class TileInputCable extends TileCableBase implements ITileIOCable, IConf
 		renderer.setRenderBounds(centerX+offX-thickX, centerY+offY-thickY, centerZ+offZ-thickZ, centerX+offX+thickX, centerY+offY+thickY, centerZ+offZ+thickZ);
 		renderer.renderStandardBlock(block, x, y, z);
 
-		renderer.overrideTexture = -1;
+		renderer.overrideBlockTexture = -1;
 	}
 
 	@Override
@@ -266,7 +266,7 @@ public class TileInputCable extends TileCableBase implements ITileIOCable, IConf
 		wc.add( orientation, 1 );
 
 		// The facing neighbour is accessed through its side that faces back at this cable.
-		InventoryAdaptor ia = InventoryAdaptor.getAdaptor(worldObj.getTileEntity( wc.x, wc.y, wc.z ), orientation.getOpposite());
+		InventoryAdaptor ia = InventoryAdaptor.getAdaptor(worldObj.getBlockTileEntity( wc.x, wc.y, wc.z ), orientation.getOpposite());
 		List options = item.getIMEI().getAvailableItems( new ArrayList() );
 		// no filter configured: a null filter accepts any item
 		if(options.size()==0)options.add(null);

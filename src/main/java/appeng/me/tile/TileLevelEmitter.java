@@ -19,16 +19,16 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.minecraft.block.Block;
-import net.minecraft.client.renderer.RenderBlocks;
-import net.minecraft.client.renderer.Tessellator;
-import net.minecraft.entity.player.EntityPlayer;
-import net.minecraft.entity.player.EntityPlayerMP;
-import net.minecraft.inventory.IInventory;
-import net.minecraft.item.ItemStack;
-import net.minecraft.nbt.NBTTagCompound;
-import net.minecraft.tileentity.TileEntity;
-import net.minecraft.world.IBlockAccess;
+import unnamed.Block;
+import unnamed.RenderBlocks;
+import unnamed.Tessellator;
+import unnamed.EntityPlayer;
+import unnamed.EntityPlayerMP;
+import unnamed.IInventory;
+import unnamed.ItemStack;
+import unnamed.NBTTagCompound;
+import unnamed.TileEntity;
+import unnamed.IBlockAccess;
 import net.minecraftforge.common.ForgeDirection;
 
 public class TileLevelEmitter extends TileCableBase implements ITileIOCable, IConfigureableTile, IDirectionalMETile,

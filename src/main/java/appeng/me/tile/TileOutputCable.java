@@ -26,14 +26,14 @@ import java.util.List;
 
 import net.minecraftforge.common.ForgeDirection;
 
-import unnamed.amq;
-import unnamed.any;
-import unnamed.bbb;
-import unnamed.bq;
-import unnamed.la;
-import unnamed.qx;
-import unnamed.ur;
-import unnamed.ym;
+import unnamed.Block;
+import unnamed.TileEntity;
+import unnamed.RenderBlocks;
+import unnamed.NBTTagCompound;
+import unnamed.IInventory;
+import unnamed.EntityPlayer;
+import unnamed.ItemStack;
+import unnamed.IBlockAccess;
 
 /**
  * Pushes items matching its 8 configuration slots from the grid into the block it faces, or asks
@@ -70,20 +70,20 @@ public class TileOutputCable extends TileCableBase implements
     public int getLightOpacity(){        return 1;    }
 
     @Override
-    public void setOrientationBySide(qx player, int side, float hitX, float hitY, float hitZ) {
+    public void setOrientationBySide(EntityPlayer player, int side, float hitX, float hitY, float hitZ) {
     	super.setOrientationBySide(player, side, hitX, hitY, hitZ);
-        // Faces the clicked side, and is reversed when player.ah() holds.
+        // Faces the clicked side, and is reversed when player.isSneaking() holds.
         orientation = ForgeDirection.getOrientation(side);
 
-        if (player.ah())
+        if (player.isSneaking())
             orientation = orientation.getOpposite();
 
         // take the color of the tile this cable is attached to
-        WorldCoord pos = new WorldCoord(l, m, n);
+        WorldCoord pos = new WorldCoord(xCoord, yCoord, zCoord);
         // One step against the facing direction is the block the cable is mounted on, which
         // supplies the color.
         pos.add(orientation, -1);
-        any te = this.k.q(pos.x, pos.y, pos.z);
+        TileEntity te = this.worldObj.getBlockTileEntity(pos.x, pos.y, pos.z);
         if ( te instanceof IColoredMETile )
         	color = ((IColoredMETile)te).getColor();
     }
@@ -96,8 +96,8 @@ public class TileOutputCable extends TileCableBase implements
      * the other two axes use thickness. Example facing UP with offset 0.152 and thickness 0.15: Y
      * spans 0.772 to 0.924, and X and Z span 0.35 to 0.65.
      */
-    public void renderTipPart(amq block, bbb renderer, float offset, float thickness, int x, int y, int z) {
-        renderer.d = 0x0e;
+    public void renderTipPart(Block block, RenderBlocks renderer, float offset, float thickness, int x, int y, int z) {
+        renderer.overrideBlockTexture = 0x0e;
 
         float offX = orientation.offsetX / 2.0f;
         float offY = orientation.offsetY / 2.0f;
@@ -114,12 +114,12 @@ public class TileOutputCable extends TileCableBase implements
         float thickY = Math.abs(orientation.offsetY) > .1 ? 0.076f : thickness;
         float thickZ = Math.abs(orientation.offsetZ) > .1 ? 0.076f : thickness;
 
-        renderer.a(centerX + offX - thickX, centerY + offY - thickY, centerZ + offZ - thickZ, centerX + offX + thickX, centerY + offY + thickY, centerZ + offZ + thickZ);
-        renderer.q(block, x, y, z);
+        renderer.setRenderBounds(centerX + offX - thickX, centerY + offY - thickY, centerZ + offZ - thickZ, centerX + offX + thickX, centerY + offY + thickY, centerZ + offZ + thickZ);
+        renderer.renderStandardBlock(block, x, y, z);
 
         // Clears the override set at the start so it does not carry over to later geometry drawn
         // with this renderer.
-        renderer.d = -1;
+        renderer.overrideBlockTexture = -1;
     }
 
     @Override
@@ -129,8 +129,8 @@ public class TileOutputCable extends TileCableBase implements
     }
 
     @Override
-    public boolean renderWorldBlock(ym world, int x, int y, int z, amq block, int modelId, bbb renderer) {
-        renderer.f = true;
+    public boolean renderWorldBlock(IBlockAccess world, int x, int y, int z, Block block, int modelId, RenderBlocks renderer) {
+        renderer.renderAllFaces = true;
         
       
         // color indexes this table, so it must stay inside its bounds. setColor and the NBT and
@@ -148,25 +148,25 @@ public class TileOutputCable extends TileCableBase implements
         renderTipPart(block, renderer, (float) 0.076*3, 0.20f, x, y, z);
         renderTipPart(block, renderer, (float) 0.076*4, 0.25f, x, y, z);
         
-        renderer.f = false;
+        renderer.renderAllFaces = false;
         super.renderWorldBlock(world, x, y, z, block, modelId, renderer);
 
         return true;
     }
 
     @Override
-    public void a(bq nbt) {
-        super.a(nbt);
-        color = nbt.c("co");
-        orientation = ForgeDirection.getOrientation(nbt.c("ori"));
-        item.readFromNBT(nbt.l("it"));
+    public void readFromNBT(NBTTagCompound nbt) {
+        super.readFromNBT(nbt);
+        color = nbt.getByte("co");
+        orientation = ForgeDirection.getOrientation(nbt.getByte("ori"));
+        item.readFromNBT(nbt.getCompoundTag("it"));
 
         // Modes are stored as enum constant names. An unknown name makes valueOf throw, and then
         // both modes reset to their defaults, even if the first one parsed.
         try
         {
-        	rsMode = RedstoneMode.valueOf( nbt.i("rsMode") );
-        	sMode = StackMode.valueOf( nbt.i("sMode") );
+        	rsMode = RedstoneMode.valueOf( nbt.getString("rsMode") );
+        	sMode = StackMode.valueOf( nbt.getString("sMode") );
         }
         catch ( IllegalArgumentException err )
         {
@@ -176,19 +176,19 @@ public class TileOutputCable extends TileCableBase implements
     }
 
     @Override
-    public void b(bq nbt) {
-        super.b(nbt);
+    public void writeToNBT(NBTTagCompound nbt) {
+        super.writeToNBT(nbt);
         // Color and orientation are stored as single bytes.
-        nbt.a("co", (byte) color);
-        nbt.a("ori", (byte) orientation.ordinal());
-        nbt.a("rsMode", rsMode.toString() );
-        nbt.a("sMode", sMode.toString() );
+        nbt.setByte("co", (byte) color);
+        nbt.setByte("ori", (byte) orientation.ordinal());
+        nbt.setString("rsMode", rsMode.toString() );
+        nbt.setString("sMode", sMode.toString() );
 
         // The "it" tag is always written, and it stays empty when there is no inventory.
-        bq it = new bq();
+        NBTTagCompound it = new NBTTagCompound();
         if ( item != null)
         	item.writeToNBT(it);
-        nbt.a("it", it);
+        nbt.setCompoundTag("it", it);
     }
 
     @Override
@@ -254,24 +254,24 @@ public class TileOutputCable extends TileCableBase implements
     	if ( !isPowered() )
     		return;
     	
-    	for (int x = 0; x < item.k_(); x++ )
+    	for (int x = 0; x < item.getSizeInventory(); x++ )
 			{
-    			ur itstck = item.a(x);
+    			ItemStack itstck = item.getStackInSlot(x);
 				if ( itstck != null )
 				{
-					WorldCoord wc = new WorldCoord(l, m, n);
+					WorldCoord wc = new WorldCoord(xCoord, yCoord, zCoord);
 					wc.add(orientation, 1);
 					
-					InventoryAdaptor ia = InventoryAdaptor.getAdaptor(k.q(wc.x, wc.y, wc.z), orientation.getOpposite());
+					InventoryAdaptor ia = InventoryAdaptor.getAdaptor(worldObj.getBlockTileEntity(wc.x, wc.y, wc.z), orientation.getOpposite());
 
 					if (ia != null)
 					{
-						ur willAdd = itstck.l();
-						// Single moves one item per call; Stack moves itstck.d().
-						willAdd.a = sMode == StackMode.Stack ? itstck.d() : 1;
+						ItemStack willAdd = itstck.copy();
+						// Single moves one item per call; Stack moves itstck.getMaxStackSize().
+						willAdd.stackSize = sMode == StackMode.Stack ? itstck.getMaxStackSize() : 1;
 
 						// canGet is the part the target would refuse; null means all of it fits.
-						ur canGet = ia.simulateAdd( willAdd );
+						ItemStack canGet = ia.simulateAdd( willAdd );
 						
 						IGridInterface gi = getGrid();
 						if ( gi == null )
@@ -283,9 +283,9 @@ public class TileOutputCable extends TileCableBase implements
 						if ( !craftingManager.isCrafting(willAdd) )
 						{
 							if ( canGet != null )
-								willAdd.a -= canGet.a;
+								willAdd.stackSize -= canGet.stackSize;
 						
-							if ( willAdd.a > 0 )
+							if ( willAdd.stackSize > 0 )
 							{
 								if ( sMode == StackMode.CraftOnly )
 								{
@@ -306,29 +306,29 @@ public class TileOutputCable extends TileCableBase implements
 										craftingManager.requestedPreReqs( tc.pushRequest(willAdd, this, true, true ) );
 									}
 								}
-								else if ( willAdd.a > 0 )
+								else if ( willAdd.stackSize > 0 )
 								{
 									IMEInventory mei = gi.getCellArray();
 									if ( mei == null )
 										return;
 									
-									ur is = mei.extractItems(willAdd);
+									ItemStack is = mei.extractItems(willAdd);
 									
 									if ( is != null )
 									{
 										// Power limits the count, and the rest goes back to
 										// storage. Example: 16 extracted and power allows 10, so 6
 										// return and 10 are exported.
-										int allowItems = gi.usePowerForAddition( is.a );
+										int allowItems = gi.usePowerForAddition( is.stackSize );
 
 										// return what the available power can't move
-										if ( allowItems < willAdd.a )
+										if ( allowItems < willAdd.stackSize )
 										{
-											ur addBack = is.l();
-											addBack.a = is.a - allowItems;
-											is.a = allowItems;
+											ItemStack addBack = is.copy();
+											addBack.stackSize = is.stackSize - allowItems;
+											is.stackSize = allowItems;
 											mei.addItems(addBack);
-											if ( is.a == 0 )
+											if ( is.stackSize == 0 )
 												is = null;
 										}
 										
@@ -353,9 +353,9 @@ public class TileOutputCable extends TileCableBase implements
     public AppEngInternalInventory item;
 
     @Override
-    public void g()
+    public void updateEntity()
     {
-    	super.g();
+    	super.updateEntity();
         // Fires on the call where delay has reached 0 and then reloads 5, so output runs at most
         // every sixth call. The delay reloads whether or not the redstone mode allowed output.
         // OnPulse never outputs here, only through pulseRedStone.
@@ -508,7 +508,7 @@ public class TileOutputCable extends TileCableBase implements
 	}
 
 	@Override
-	public la getConfiguration() {
+	public IInventory getConfiguration() {
 		// The configuration inventory is the 8-slot filter read by OutputItems.
 		return item;
 	}
@@ -519,18 +519,18 @@ public class TileOutputCable extends TileCableBase implements
 	 * Null input or no adaptor gives false.
 	 */
 	@Override
-	public boolean canPushItem(ur out) {
+	public boolean canPushItem(ItemStack out) {
         if (out == null)
             return false;
 
-        WorldCoord wc = new WorldCoord(l, m, n);
+        WorldCoord wc = new WorldCoord(xCoord, yCoord, zCoord);
         wc.add(orientation, 1);
 
-        InventoryAdaptor ia = InventoryAdaptor.getAdaptor(k.q(wc.x, wc.y, wc.z), orientation.getOpposite());
+        InventoryAdaptor ia = InventoryAdaptor.getAdaptor(worldObj.getBlockTileEntity(wc.x, wc.y, wc.z), orientation.getOpposite());
 
         if (ia != null)
         {
-            ur exportAmount  = ia.simulateAdd(out);
+            ItemStack exportAmount  = ia.simulateAdd(out);
             return exportAmount == null;
         }
 
@@ -543,37 +543,37 @@ public class TileOutputCable extends TileCableBase implements
      * target refuses 3, so 11 are returned. With no adaptor the input comes back unchanged.
      */
     @Override
-    public ur pushItem(ur out)
+    public ItemStack pushItem(ItemStack out)
     {
         if (out == null)
             return null;
 
-        WorldCoord wc = new WorldCoord(l, m, n);
+        WorldCoord wc = new WorldCoord(xCoord, yCoord, zCoord);
         wc.add(orientation, 1);
 
-        InventoryAdaptor ia = InventoryAdaptor.getAdaptor(k.q(wc.x, wc.y, wc.z), orientation.getOpposite());
+        InventoryAdaptor ia = InventoryAdaptor.getAdaptor(worldObj.getBlockTileEntity(wc.x, wc.y, wc.z), orientation.getOpposite());
 
         if (ia != null)
         {
-            ur returnValue = out.l();
+            ItemStack returnValue = out.copy();
             IGridInterface gi = getGrid();
-            int allowItems =  gi.usePowerForAddition( out.a );
+            int allowItems =  gi.usePowerForAddition( out.stackSize );
 
-            if ( allowItems < out.a )
+            if ( allowItems < out.stackSize )
             {
-                out.a = allowItems;
-                returnValue.a -= allowItems;
+                out.stackSize = allowItems;
+                returnValue.stackSize -= allowItems;
             }
             else
-            	returnValue.a = 0;
+            	returnValue.stackSize = 0;
 
-            if ( out.a > 0 )
+            if ( out.stackSize > 0 )
             	out = ia.addItems( out );
 
             if ( out != null )
-            	returnValue.a += out.a;
+            	returnValue.stackSize += out.stackSize;
 
-            if ( returnValue.a == 0 )
+            if ( returnValue.stackSize == 0 )
             	return null;
 
             return returnValue;

@@ -17,7 +17,7 @@ public class TileP2PTunnel extends TileMEWInventory implements IGridMachine {
         return 21;
     }
 
-    public String b()
+    public String getInvName()
     {
         return "ME P2P Tunnel";
     }

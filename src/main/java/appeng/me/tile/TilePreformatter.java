@@ -7,9 +7,9 @@ import appeng.me.AppEngCellRegistry;
 
 import java.util.List;
 
-import unnamed.bq;
-import unnamed.ur;
-import unnamed.yc;
+import unnamed.NBTTagCompound;
+import unnamed.ItemStack;
+import unnamed.World;
 
 /**
  * Holds one cell slot and a 64-slot types inventory that mirrors the cell's preformatted item
@@ -25,14 +25,14 @@ public class TilePreformatter extends AppEngTile {
 
         // copies the preformatted items of the inserted cell into the types inventory
         @Override
-        public void d() {
-            // Runs after super.d(). Types are rewritten only when a preformatted cell is present:
+        public void onInventoryChanged() {
+            // Runs after super.onInventoryChanged(). Types are rewritten only when a preformatted cell is present:
             // slot x gets list entry x, slots past the list end are cleared, and entries beyond 64
             // are ignored. Removing the cell leaves types as they were.
-            super.d();
-            if ( a(0) != null )
+            super.onInventoryChanged();
+            if ( getStackInSlot(0) != null )
             {
-            	IMEInventoryHandler mei = AppEngCellRegistry.getCellHandler(a(0));
+            	IMEInventoryHandler mei = AppEngCellRegistry.getCellHandler(getStackInSlot(0));
             	if ( mei != null && mei.isPreformatted() )
             	{
             		List List1 = mei.getPreformattedItems();
@@ -42,12 +42,12 @@ public class TilePreformatter extends AppEngTile {
             			TilePreformatter tp = (TilePreformatter)te;
             			AppEngInternalInventory ty = tp.types; 	
             			
-            			for (int x = 0; x < ty.k_(); x++)
+            			for (int x = 0; x < ty.getSizeInventory(); x++)
             			{
             				if ( x < List1.size() )
-            					ty.a(x,(ur) List1.get(x));
+            					ty.setInventorySlotContents(x,(ItemStack) List1.get(x));
             				else
-            					ty.a(x,null);            					
+            					ty.setInventorySlotContents(x,null);            					
             			}
             		}
             	}
@@ -64,11 +64,11 @@ public class TilePreformatter extends AppEngTile {
         types = new AppEngInternalInventory(this,64);
     }
     
-    public boolean getDrops(yc world, int x, int y, int z, List drops) {
+    public boolean getDrops(World world, int x, int y, int z, List drops) {
 
     	// Only the cell drops; the types inventory is not added.
-    	if (cellinv.a(0) != null)
-        	drops.add( cellinv.a(0) );
+    	if (cellinv.getStackInSlot(0) != null)
+        	drops.add( cellinv.getStackInSlot(0) );
         
         return true;
     }
@@ -83,24 +83,24 @@ public class TilePreformatter extends AppEngTile {
     }
 
     @Override
-    public void a(bq tagCompound) {
-        super.a(tagCompound);
+    public void readFromNBT(NBTTagCompound tagCompound) {
+        super.readFromNBT(tagCompound);
 
-        bq Cell = tagCompound.l("cell");
-        ur cell =  ur.a(Cell);
-        this.cellinv.a(0,cell);
+        NBTTagCompound Cell = tagCompound.getCompoundTag("cell");
+        ItemStack cell =  ItemStack.loadItemStackFromNBT(Cell);
+        this.cellinv.setInventorySlotContents(0,cell);
         
         
     }
 
     @Override
-    public void b(bq tagCompound) {
+    public void writeToNBT(NBTTagCompound tagCompound) {
         // Only the cell is saved; the types inventory is not written.
-        super.b(tagCompound);
+        super.writeToNBT(tagCompound);
         
-        bq cell = new bq();
-        if (this.cellinv.a(0) != null)
-        	cellinv.a(0).b(cell);
-        tagCompound.a("cell", cell);
+        NBTTagCompound cell = new NBTTagCompound();
+        if (this.cellinv.getStackInSlot(0) != null)
+        	cellinv.getStackInSlot(0).writeToNBT(cell);
+        tagCompound.setCompoundTag("cell", cell);
     }
 }

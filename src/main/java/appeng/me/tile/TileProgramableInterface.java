@@ -12,7 +12,7 @@ import java.util.Queue;
 
 /**
  * Peripheral whose computer-side calls post a request to toTile and wait for a reply in
- * toComputer. g() on the tile side answers them.
+ * toComputer. updateEntity() on the tile side answers them.
  */
 public class TileProgramableInterface extends TileMEWInventory implements IPeripheral, IGridMachine {
 
@@ -20,7 +20,7 @@ public class TileProgramableInterface extends TileMEWInventory implements IPerip
 	Queue toComputer = new LinkedList();
 	
 	@Override
-	public void g()
+	public void updateEntity()
 	{
 		// Drains every queued request each tick and posts one reply per handled request.
 		while ( true )
@@ -94,7 +94,7 @@ public class TileProgramableInterface extends TileMEWInventory implements IPerip
 		return 21;
 	}
 
-	public String b() {
+	public String getInvName() {
         return "ME-Programable-Interface";
 	}
 
