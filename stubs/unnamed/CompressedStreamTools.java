@@ -13,6 +13,28 @@ import java.util.zip.GZIPOutputStream;
 
 public class CompressedStreamTools
 {
+	public static void writeCompressed(NBTTagCompound tag, java.io.OutputStream os) throws IOException
+	{
+		os.write(compress(tag));
+		os.close();
+	}
+
+	public static NBTTagCompound readCompressed(java.io.InputStream is) throws IOException
+	{
+		try
+		{
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			byte[] buf = new byte[8192];
+			for (int n; (n = is.read(buf)) > 0;)
+				bytes.write(buf, 0, n);
+			return decompress(bytes.toByteArray());
+		}
+		finally
+		{
+			is.close();
+		}
+	}
+
 	public static byte[] compress(NBTTagCompound tag) throws IOException
 	{
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();

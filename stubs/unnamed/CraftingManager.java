@@ -22,6 +22,23 @@ public class CraftingManager
 		return recipes;
 	}
 
+	/** Rows of a pattern, then character and ingredient (item, block or stack) pairs. */
+	public ShapedRecipes addRecipe(ItemStack out, Object... args)
+	{
+		Object[] p = ShapedRecipes.parse(args, false);
+		ShapedRecipes r = new ShapedRecipes((Integer) p[0], (Integer) p[1], (Object[]) p[2], out);
+		recipes.add(r);
+		return r;
+	}
+
+	public void addShapelessRecipe(ItemStack out, Object... args)
+	{
+		List items = new ArrayList();
+		for (Object o : args)
+			items.add(ShapedRecipes.ingredient(o, false, false));
+		recipes.add(new ShapelessRecipes(out, items));
+	}
+
 	public ItemStack findMatchingRecipe(InventoryCrafting inv, World w)
 	{
 		for (Object o : recipes)

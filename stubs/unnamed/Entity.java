@@ -10,14 +10,32 @@ public class Entity
 	public double posY;
 	public double posZ;
 	public float rotationYaw;
+	public boolean isDead;
 
 	public Entity(World w)
 	{
 		worldObj = w;
 	}
 
+	public void setPosition(double x, double y, double z)
+	{
+		posX = x;
+		posY = y;
+		posZ = z;
+	}
+
 	public boolean isSneaking()
 	{
 		return false;
+	}
+
+	public String getEntityName()
+	{
+		return getClass().getSimpleName();
+	}
+
+	public void setDead()
+	{
+		isDead = true;
 	}
 }

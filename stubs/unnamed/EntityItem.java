@@ -10,9 +10,7 @@ public class EntityItem extends Entity
 	public EntityItem(World w, double x, double y, double z, ItemStack is)
 	{
 		super(w);
-		posX = x;
-		posY = y;
-		posZ = z;
+		setPosition(x, y, z);
 		item = is;
 	}
 }

@@ -10,4 +10,6 @@ public interface IBlockAccess
 	int getBlockMetadata(int x, int y, int z);
 
 	TileEntity getBlockTileEntity(int x, int y, int z);
+
+	boolean isBlockNormalCube(int x, int y, int z);
 }

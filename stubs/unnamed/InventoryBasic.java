@@ -79,4 +79,29 @@ public class InventoryBasic implements IInventory
 	public void closeChest()
 	{
 	}
+
+	/** Each stack as a compound with its "Slot" number. */
+	public NBTTagList writeToNBT(NBTTagList list)
+	{
+		for (int i = 0; i < slots.length; i++)
+			if ( slots[i] != null )
+			{
+				NBTTagCompound c = new NBTTagCompound();
+				c.setByte("Slot", (byte) i);
+				list.appendTag(slots[i].writeToNBT(c));
+			}
+		return list;
+	}
+
+	public void readFromNBT(NBTTagList list)
+	{
+		java.util.Arrays.fill(slots, null);
+		for (int i = 0; i < list.tagCount(); i++)
+		{
+			NBTTagCompound c = (NBTTagCompound) list.tagAt(i);
+			int slot = c.getByte("Slot") & 255;
+			if ( slot < slots.length )
+				slots[slot] = ItemStack.loadItemStackFromNBT(c);
+		}
+	}
 }

@@ -147,6 +147,63 @@ public class ItemStack
 		return getItem() == null ? "" + itemID : getItem().getItemDisplayName(this);
 	}
 
+	public boolean isItemDamaged()
+	{
+		return isItemStackDamageable() && itemDamage > 0;
+	}
+
+	/** Wears a damageable stack by n; a worn-out stack shrinks by one. */
+	public void damageItem(int n, EntityLiving user)
+	{
+		if ( !isItemStackDamageable() )
+			return;
+		itemDamage += n;
+		if ( itemDamage > getMaxDamage() )
+		{
+			stackSize--;
+			itemDamage = 0;
+		}
+	}
+
+	public boolean isStackable()
+	{
+		return getMaxStackSize() > 1 && !isItemDamaged();
+	}
+
+	public boolean tryPlaceItemIntoWorld(EntityPlayer player, World w, int x, int y, int z, int side, float hitX, float hitY, float hitZ)
+	{
+		return getItem() != null && getItem().onItemUse(this, player, w, x, y, z, side, hitX, hitY, hitZ);
+	}
+
+	public ItemStack useItemRightClick(World w, EntityPlayer player)
+	{
+		return getItem() == null ? this : getItem().onItemRightClick(this, w, player);
+	}
+
+	/** The lines of the mouse-over tooltip: the name, then what the item adds. */
+	public java.util.List getTooltip(EntityPlayer player, boolean advanced)
+	{
+		java.util.List lines = new java.util.ArrayList();
+		lines.add(getDisplayName() + (advanced ? " (#" + itemID + "/" + itemDamage + ")" : ""));
+		if ( getItem() != null )
+			getItem().addInformation(this, player, lines, advanced);
+		return lines;
+	}
+
+	public static boolean areItemStackTagsEqual(ItemStack a, ItemStack b)
+	{
+		if ( a == null || b == null )
+			return a == b;
+		return a.stackTagCompound == null ? b.stackTagCompound == null : a.stackTagCompound.equals(b.stackTagCompound);
+	}
+
+	public static boolean areItemStacksEqual(ItemStack a, ItemStack b)
+	{
+		if ( a == null || b == null )
+			return a == b;
+		return a.stackSize == b.stackSize && a.isItemEqual(b) && areItemStackTagsEqual(a, b);
+	}
+
 	public String toString()
 	{
 		return stackSize + "x" + getDisplayName() + "@" + itemDamage;

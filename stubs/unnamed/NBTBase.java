@@ -49,6 +49,7 @@ public abstract class NBTBase
 		case 4: t = new NBTTagLong(name, 0); break;
 		case 5: t = new NBTTagFloat(name, 0); break;
 		case 6: t = new NBTTagDouble(name, 0); break;
+		case 7: t = new NBTTagByteArray(name, new byte[0]); break;
 		case 8: t = new NBTTagString(name, ""); break;
 		case 9: t = new NBTTagList(name); break;
 		case 10: t = new NBTTagCompound(name); break;

@@ -88,6 +88,17 @@ public class NBTTagCompound extends NBTBase
 		setTag(key, new NBTTagString(key, v));
 	}
 
+	public void setByteArray(String key, byte[] v)
+	{
+		setTag(key, new NBTTagByteArray(key, v));
+	}
+
+	public byte[] getByteArray(String key)
+	{
+		NBTBase t = tagMap.get(key);
+		return t instanceof NBTTagByteArray ? ((NBTTagByteArray) t).byteArray : new byte[0];
+	}
+
 	public void setCompoundTag(String key, NBTTagCompound v)
 	{
 		setTag(key, v);

@@ -18,7 +18,7 @@ public class PlayerInventory extends InventoryBasic
 
 	public ItemStack getCurrentItem()
 	{
-		return slots[currentItem];
+		return currentItem >= 0 && currentItem < 9 ? slots[currentItem] : null;
 	}
 
 	public ItemStack getItemStack()
@@ -29,5 +29,56 @@ public class PlayerInventory extends InventoryBasic
 	public void setItemStack(ItemStack is)
 	{
 		cursor = is;
+	}
+
+	public int getFirstEmptyStack()
+	{
+		for (int i = 0; i < slots.length; i++)
+			if ( slots[i] == null )
+				return i;
+		return -1;
+	}
+
+	/**
+	 * Merges the stack into matching stacks, then into empty slots; the stack keeps what did not
+	 * fit. True if anything went in.
+	 */
+	public boolean addItemStackToInventory(ItemStack is)
+	{
+		if ( is == null || is.stackSize <= 0 )
+			return false;
+		int before = is.stackSize;
+		for (int i = 0; i < slots.length && is.stackSize > 0; i++)
+		{
+			ItemStack s = slots[i];
+			if ( s != null && s.isStackable() && s.isItemEqual(is) && ItemStack.areItemStackTagsEqual(s, is) )
+			{
+				int n = Math.min(is.stackSize, Math.min(s.getMaxStackSize(), getInventoryStackLimit()) - s.stackSize);
+				if ( n > 0 )
+				{
+					s.stackSize += n;
+					is.stackSize -= n;
+				}
+			}
+		}
+		for (int i = getFirstEmptyStack(); is.stackSize > 0 && i >= 0; i = getFirstEmptyStack())
+		{
+			int n = Math.min(is.stackSize, Math.min(is.getMaxStackSize(), getInventoryStackLimit()));
+			slots[i] = is.splitStack(n);
+		}
+		if ( is.stackSize != before )
+			onInventoryChanged();
+		return is.stackSize < before;
+	}
+
+	/** Moves every stack of the given inventory into this one; what does not fit stays there. */
+	public void returnItemsFrom(IInventory inv)
+	{
+		for (int i = 0; i < inv.getSizeInventory(); i++)
+		{
+			ItemStack is = inv.getStackInSlot(i);
+			if ( is != null && addItemStackToInventory(is) )
+				inv.setInventorySlotContents(i, is.stackSize > 0 ? is : null);
+		}
 	}
 }

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the game engine's chest tile: 27 slots.
+ * Stand-in for the game engine's chest tile: 27 slots, saved with the tile.
  */
 package unnamed;
 
@@ -30,6 +30,7 @@ public class TileEntityChest extends TileEntity implements IInventory
 	public void setInventorySlotContents(int slot, ItemStack stack)
 	{
 		inv.setInventorySlotContents(slot, stack);
+		onInventoryChanged();
 	}
 
 	public String getInvName()
@@ -44,7 +45,7 @@ public class TileEntityChest extends TileEntity implements IInventory
 
 	public boolean isUseableByPlayer(EntityPlayer player)
 	{
-		return true;
+		return worldObj == null || worldObj.getBlockTileEntity(xCoord, yCoord, zCoord) == this;
 	}
 
 	public void openChest()
@@ -53,5 +54,17 @@ public class TileEntityChest extends TileEntity implements IInventory
 
 	public void closeChest()
 	{
+	}
+
+	public void readFromNBT(NBTTagCompound tag)
+	{
+		super.readFromNBT(tag);
+		inv.readFromNBT(tag.getTagList("Items"));
+	}
+
+	public void writeToNBT(NBTTagCompound tag)
+	{
+		super.writeToNBT(tag);
+		tag.setTag("Items", inv.writeToNBT(new NBTTagList()));
 	}
 }

@@ -1,13 +1,45 @@
 /*
- * Input stand-in for the mouse: there is no device here; the host program sets the wheel and
- * buttons from the player's typed commands.
+ * Input stand-in for the mouse: there is no device here; the host program sets the position,
+ * the buttons, the wheel and the current event from the player's typed commands.
  */
 package org.lwjgl.input;
 
 public class Mouse
 {
-	public static int eventDWheel;
+	public static int x, y;
+	public static int eventX, eventY, eventButton = -1, eventDWheel;
+	public static boolean eventButtonState;
 	public static boolean[] buttons = new boolean[3];
+
+	public static int getX()
+	{
+		return x;
+	}
+
+	public static int getY()
+	{
+		return y;
+	}
+
+	public static int getEventX()
+	{
+		return eventX;
+	}
+
+	public static int getEventY()
+	{
+		return eventY;
+	}
+
+	public static int getEventButton()
+	{
+		return eventButton;
+	}
+
+	public static boolean getEventButtonState()
+	{
+		return eventButtonState;
+	}
 
 	public static int getEventDWheel()
 	{

@@ -31,4 +31,8 @@ public class GL11
 	public static void glScaled(double x, double y, double z)
 	{
 	}
+
+	public static void glTranslatef(float x, float y, float z)
+	{
+	}
 }

@@ -6,12 +6,12 @@ import appeng.api.me.items.IStorageCell;
 import appeng.api.me.util.IGridInterface;
 import appeng.api.me.util.IMEInventoryHandler;
 import appeng.common.AppEngConfiguration;
+import appeng.common.AppEngMultiItem;
 import appeng.util.Platform;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Item;
 import unnamed.ItemStack;
 import unnamed.NBTTagCompound;
 import unnamed.TileEntity;
@@ -63,7 +63,9 @@ public class CellInventory implements IMEInventoryHandler
 
 	public static IStorageCell getStorageCell(ItemStack is)
 	{
-		Item i = is == null ? null : is.getItem();
+		Object i = is == null ? null : is.getItem();
+		if ( i instanceof AppEngMultiItem )
+			i = ((AppEngMultiItem) i).getSubItem(is);
 		return i instanceof IStorageCell ? (IStorageCell) i : null;
 	}
 
