@@ -91,13 +91,20 @@ public class MinecraftServer
 				worldSeed = Long.parseLong(args[++i]);
 			else
 				mods.add(Class.forName(args[i]));
+		MinecraftServer s = start(runDir, worldSeed, mods);
+		s.commandLoop();
+		s.stop();
+		System.exit(0);
+	}
+
+	/** Loads the mods, makes the world and logs the player in, as main does before the commands. */
+	public static MinecraftServer start(File runDir, long worldSeed, List<Class> mods) throws Exception
+	{
 		MinecraftServer s = new MinecraftServer(runDir, worldSeed);
 		s.loadMods(mods);
 		s.startWorld();
 		s.login();
-		s.commandLoop();
-		s.stop();
-		System.exit(0);
+		return s;
 	}
 
 	// ---- sides: the effective side says which one runs; the player's open container follows it ----
@@ -187,7 +194,7 @@ public class MinecraftServer
 		return new File(dir, "world.dat");
 	}
 
-	private void startWorld() throws Exception
+	public void startWorld() throws Exception
 	{
 		for (String n : NAMES.split(","))
 		{
@@ -312,7 +319,7 @@ public class MinecraftServer
 
 	// ---- the player's connection ----
 
-	private void login()
+	public void login()
 	{
 		List<IConnectionHandler> handlers = NetworkRegistry.instance().connectionHandlers;
 		run(Side.CLIENT, () -> handlers.forEach(h -> h.connectionOpened(netHandler, this, net)));
@@ -574,24 +581,32 @@ public class MinecraftServer
 			if ( line.isEmpty() || line.startsWith("#") )
 				continue;
 			System.out.println("> " + line);
-			List<String> t = new ArrayList<String>();
-			Matcher m = Pattern.compile("\"([^\"]*)\"(\\S*)|(\\S+)").matcher(line);
-			while (m.find())
-				t.add(m.group(3) != null ? m.group(3) : m.group(1) + m.group(2));
-			if ( t.get(0).equals("quit") )
+			if ( line.equals("quit") )
 				return;
-			try
-			{
-				System.out.println(command(t.get(0), t.subList(1, t.size()).toArray(new String[0]), line));
-			}
-			catch (Throwable e)
-			{
-				System.out.println("error: " + e);
-				e.printStackTrace();
-			}
-			flush();
-			renderFrame();
+			System.out.println(command(line));
 		}
+	}
+
+	/** Runs one typed command and gives back the answer. */
+	public String command(String line)
+	{
+		List<String> t = new ArrayList<String>();
+		Matcher m = Pattern.compile("\"([^\"]*)\"(\\S*)|(\\S+)").matcher(line);
+		while (m.find())
+			t.add(m.group(3) != null ? m.group(3) : m.group(1) + m.group(2));
+		String answer;
+		try
+		{
+			answer = command(t.get(0), t.subList(1, t.size()).toArray(new String[0]), line);
+		}
+		catch (Throwable e)
+		{
+			answer = "error: " + e;
+			e.printStackTrace();
+		}
+		flush();
+		renderFrame();
+		return answer;
 	}
 
 	private String command(String cmd, String[] a, String line) throws Exception
