@@ -2,22 +2,16 @@ package appeng.common;
 
 import static org.junit.Assert.*;
 
+import appeng.HostFixture;
+
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.PrintStream;
-import java.nio.file.Files;
-import java.util.Arrays;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import cpw.mods.fml.common.Mod;
-
 import unnamed.MinecraftServer;
 
-/**
- * The mod loaded once by the host program, with the version checker off.
- */
 public class AppEngLoadingTest
 {
 	static MinecraftServer server;
@@ -25,10 +19,7 @@ public class AppEngLoadingTest
 	@BeforeClass
 	public static void load() throws Exception
 	{
-		File dir = Files.createTempDirectory("appeng-run").toFile();
-		new File(dir, "config").mkdirs();
-		Files.write(new File(dir, "config/" + AppEng.class.getAnnotation(Mod.class).modid() + ".cfg").toPath(), "appeng.options {\n    enableVersionChecker=false\n}\n".getBytes("UTF-8"));
-		server = MinecraftServer.start(dir, 1, Arrays.<Class> asList(AppEng.class));
+		server = HostFixture.start();
 	}
 
 	@Test
