@@ -25,11 +25,11 @@ public class ContainerController extends AppEngContainer {
 	public ContainerController(PlayerInventory inventoryPlayer, TileController te) {
 		super( inventoryPlayer.player, te );
 
-		int off = 0;
 		tileController = te;
+		// Each inventory has one slot, so both slots show index 0 of their own inventory.
 		this.addSlotToContainer( new SlotWirelessTerminal( wirelessInput,
-				off++, 192, 10 ) );
-		this.addSlotToContainer( new SlotOutput( wirelessOutput, off++, 192, 68 ) );
+				0, 192, 10 ) );
+		this.addSlotToContainer( new SlotOutput( wirelessOutput, 0, 192, 68 ) );
 		this.bindPlayerInventory( inventoryPlayer );
 	}
 
