@@ -336,7 +336,7 @@ public class MinecraftServer
 		flush();
 	}
 
-	private void stop() throws Exception
+	public void stop() throws Exception
 	{
 		if ( mc.currentScreen != null )
 			closeScreen(player);

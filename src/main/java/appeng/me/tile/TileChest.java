@@ -51,23 +51,20 @@ public class TileChest extends TilePoweredBase implements ICellContainer, IPrior
 	public int rotation = 0;
 
 	int priority = 1;
-	IMEInventoryHandler cachedCellArray;
 
+	/**
+	 * A new handler over the cell on each call, at the chest's priority, as the drive's: a kept one
+	 * would go stale when the screen or the buffer stores into the cell.
+	 */
 	@Override
 	public IMEInventoryHandler getCellArray()
 	{
-		// The handler is cached until the cell slot changes; InvChanged and onInventoryChanged
-		// clear it.
-		if ( cachedCellArray != null )
-			return cachedCellArray;
-
 		ItemStack stack = cellinv.getStackInSlot( 0 );
 		if ( stack != null && AppEngCellRegistry.isCell( stack ) )
 		{
 			IMEInventoryHandler inv = AppEngCellRegistry.getCellHandler( stack );
 			inv.setUpdateTarget( this );
-			
-			cachedCellArray = inv;
+			inv.setPriority( priority );
 
 			return inv;
 		}
@@ -255,9 +252,8 @@ public class TileChest extends TilePoweredBase implements ICellContainer, IPrior
 
 	void resetCache()
 	{
-		cachedCellArray = null;
-		// Dropping the cached handler also resets the grid's waiting queue so queued inputs are
-		// retried against the new cell.
+		// The cell changed: the grid's waiting queue is reset so queued inputs are retried against
+		// the new cell.
 		if ( getGrid() != null )
 			getGrid().resetWaitingQueue();
 	}
@@ -295,7 +291,6 @@ public class TileChest extends TilePoweredBase implements ICellContainer, IPrior
 	@Override
 	public void onInventoryChanged()
 	{
-		cachedCellArray = null;
 		super.onInventoryChanged();
 		// Runs a tick of storage at once, so items placed into the buffer are moved into the cell
 		// without waiting.
