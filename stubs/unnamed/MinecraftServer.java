@@ -463,7 +463,11 @@ public class MinecraftServer
 		});
 	}
 
-	/** The client's copy of the container takes the stacks that differ from its own. */
+	/**
+	 * The client's copy of the container takes the stacks that differ from its own, unless the
+	 * server's has changed again since (a newer update follows; the sides share the tiles, so a
+	 * stale one written back would be sent back and forth).
+	 */
 	public void sendSlots(Container c, List stacks, int first)
 	{
 		List<ItemStack> copy = new ArrayList<ItemStack>();
