@@ -1,7 +1,7 @@
 /*
  * Stand-in for the game engine's block type (with Forge's additions): the table of blocks by id,
  * the default behaviour every block callback has, and the vanilla blocks that the mod's recipes
- * and checks name.
+ * and checks name, plus logs and planks for crafting chains.
  */
 package unnamed;
 
@@ -18,11 +18,13 @@ public class Block
 	public static final Block grass = new Block(2, 3, Material.ground).setBlockName("grass");
 	public static final Block dirt = new Block(3, 2, Material.ground).setBlockName("dirt");
 	public static final Block cobblestone = new Block(4, 16, Material.rock).setBlockName("stonebrick");
+	public static final Block planks = new Block(5, 4, Material.wood).setBlockName("wood");
 	public static final Block bedrock = new Block(7, 17, Material.rock).setBlockName("bedrock");
 	public static final Block sand = new Block(12, 18, Material.sand).setBlockName("sand");
 	public static final Block gravel = new Block(13, 19, Material.sand).setBlockName("gravel");
 	public static final Block oreGold = new Block(14, 32, Material.rock).setBlockName("oreGold");
 	public static final Block oreIron = new Block(15, 33, Material.rock).setBlockName("oreIron");
+	public static final Block wood = new Block(17, 20, Material.wood).setBlockName("log");
 	public static final Block glass = new Block(20, 49, Material.glass).setBlockName("glass");
 	public static final Block sandStone = new Block(24, 192, Material.rock).setBlockName("sandStone");
 	public static final Block pistonStickyBase = new Block(29, 106, Material.piston).setBlockName("pistonStickyBase");

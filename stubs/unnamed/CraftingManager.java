@@ -1,6 +1,6 @@
 /*
  * Stand-in for the game engine's crafting recipe registry: the recipes in the order they were
- * added; the first that matches a grid gives its result.
+ * added, the game's own first; the first that matches a grid gives its result.
  */
 package unnamed;
 
@@ -11,6 +11,13 @@ public class CraftingManager
 {
 	private static final CraftingManager instance = new CraftingManager();
 	private final List recipes = new ArrayList();
+
+	/** The game's own recipes come first; here only logs into planks and planks into sticks. */
+	private CraftingManager()
+	{
+		addRecipe(new ItemStack(Block.planks, 4), "#", '#', Block.wood);
+		addRecipe(new ItemStack(Item.stick, 4), "#", "#", '#', Block.planks);
+	}
 
 	public static CraftingManager getInstance()
 	{

@@ -46,7 +46,7 @@ import org.lwjgl.input.Mouse;
 public class MinecraftServer
 {
 	/** English names of the vanilla pieces: Block or Item field, then name; the 16 dyes by damage. */
-	private static final String NAMES = "stone=Stone,grass=Grass,dirt=Dirt,cobblestone=Cobblestone,bedrock=Bedrock,sand=Sand,gravel=Gravel,oreGold=Gold Ore,oreIron=Iron Ore,glass=Glass,sandStone=Sandstone,pistonStickyBase=Sticky Piston,pistonBase=Piston,obsidian=Obsidian,chest=Chest,workbench=Crafting Table,tilledField=Farmland,lever=Lever,torchRedstoneActive=Redstone Torch,ice=Ice,glowStone=Glowstone,fenceIron=Iron Bars,"
+	private static final String NAMES = "stone=Stone,grass=Grass,dirt=Dirt,cobblestone=Cobblestone,planks=Wooden Planks,wood=Wood,bedrock=Bedrock,sand=Sand,gravel=Gravel,oreGold=Gold Ore,oreIron=Iron Ore,glass=Glass,sandStone=Sandstone,pistonStickyBase=Sticky Piston,pistonBase=Piston,obsidian=Obsidian,chest=Chest,workbench=Crafting Table,tilledField=Farmland,lever=Lever,torchRedstoneActive=Redstone Torch,ice=Ice,glowStone=Glowstone,fenceIron=Iron Bars,"
 			+ "diamond=Diamond,ingotIron=Iron Ingot,ingotGold=Gold Ingot,coal=Coal,stick=Stick,wheat=Wheat,bread=Bread,flint=Flint,bucketLava=Lava Bucket,redstone=Redstone,lightStoneDust=Glowstone Dust,bone=Bone,enderPearl=Ender Pearl,blazeRod=Blaze Rod,blazePowder=Blaze Powder";
 	private static final String DYES = "Ink Sac,Rose Red,Cactus Green,Cocoa Beans,Lapis Lazuli,Purple Dye,Cyan Dye,Light Gray Dye,Gray Dye,Pink Dye,Lime Dye,Dandelion Yellow,Light Blue Dye,Magenta Dye,Orange Dye,Bone Meal";
 	/** Chunks of terrain around the spawn; the generators run on all but the outer ring. */
@@ -476,7 +476,7 @@ public class MinecraftServer
 		queue.add(() -> run(Side.CLIENT, () -> {
 			Container cc = player.openContainer;
 			for (int i = 0; cc != c && cc.windowId == c.windowId && i < copy.size() && first + i < cc.inventorySlots.size(); i++)
-				if ( !ItemStack.areItemStacksEqual(cc.getSlot(first + i).getStack(), copy.get(i)) )
+				if ( !ItemStack.areItemStacksEqual(cc.getSlot(first + i).getStack(), copy.get(i)) && ItemStack.areItemStacksEqual(c.getSlot(first + i).getStack(), copy.get(i)) )
 					cc.putStackInSlot(first + i, copy.get(i));
 		}));
 	}

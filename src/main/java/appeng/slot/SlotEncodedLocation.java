@@ -30,11 +30,7 @@ public class SlotEncodedLocation extends Slot {
 	 */
 	@Override
 	public boolean isItemValid(ItemStack stack) {
-		// Both checks must pass: the stack has to be a location pattern and also an assembler
-		// pattern. Failing either one rejects it.
-		if (!Util.isLocationPattern(stack))
-			return false;
-		return Util.isAssemblerPattern(stack);
+		return Util.isLocationPattern(stack);
 	}
 
 }

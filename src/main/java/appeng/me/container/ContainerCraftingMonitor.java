@@ -7,6 +7,7 @@ import appeng.gui.AppEngContainer;
 import appeng.me.crafting.CraftingJobPacket;
 import appeng.me.tile.TileController;
 import appeng.slot.SlotInaccessableHD;
+import appeng.util.Platform;
 
 import cpw.mods.fml.common.network.PacketDispatcher;
 
@@ -78,6 +79,9 @@ public class ContainerCraftingMonitor extends AppEngContainer {
 			IGridTileEntity gte = (IGridTileEntity) te;
 			if ( gte.getGrid() != null )
 				tc = (TileController) gte.getGrid().getController();
+			// Opening the screen does not call setPlayerIsPresent, so the server registers here.
+			if ( Platform.isServer() )
+				setPlayerIsPresent( inventoryPlayer.player, true );
 		}
 
 		this.addSlotToContainer( new SlotInaccessableHD( JobItem, 0, 152, 8 ) );
@@ -117,6 +121,22 @@ public class ContainerCraftingMonitor extends AppEngContainer {
 		}
 	}
 
+	/**
+	 * Each job of the network is a page.
+	 */
+	@Override
+	public int getPageCount() {
+		return tc == null ? 0 : tc.getJobList().size();
+	}
+
+	@Override
+	public void setPage(int page) {
+		List jobs = tc == null ? null : tc.getJobList();
+		if ( jobs != null && page >= 0 && page < jobs.size() )
+			JobItem.setInventorySlotContents( 0, (ItemStack) jobs.get( page ) );
+		super.setPage( page );
+	}
+
 	@Override
 	public void updateClient() {
 		if ( tc == null )
@@ -135,7 +155,14 @@ public class ContainerCraftingMonitor extends AppEngContainer {
 			} else {
 				JobItem.setInventorySlotContents( 0, null );
 			}
-		}
+		} else
+			JobItem.setInventorySlotContents( 0, cjp.Target ); // with the amount still to make
+
+		// The page is the place of the shown job in the job list.
+		List jobs = tc.getJobList();
+		for (int x = jobs.size() - 1; x >= 0; x--)
+			if ( Platform.isSameItem( (ItemStack) jobs.get( x ), JobItem.getStackInSlot( 0 ) ) )
+				pageNumber = x;
 
 		// Entries past 27 are not shown; unused slots are cleared.
 		for (int x = 0; x < Deps.getSizeInventory(); x++)

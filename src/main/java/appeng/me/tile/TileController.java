@@ -783,6 +783,8 @@ public class TileController extends TilePoweredBase implements IGridTileEntity, 
 	{
 		if ( p != null && !craftingViewers.contains( p ) )
 			craftingViewers.add( p );
+		// the new viewer is shown the jobs on the next tick.
+		craftingChanged = true;
 	}
 
 	@Override
