@@ -71,14 +71,13 @@ public class PlayerInventory extends InventoryBasic
 		return is.stackSize < before;
 	}
 
-	/** Moves every stack of the given inventory into this one; what does not fit stays there. */
+	/**
+	 * Hands a crafting grid the player has just crafted from back to the player's open window,
+	 * which checks the grid again; the grid keeps its stacks (they are the next craft's).
+	 */
 	public void returnItemsFrom(IInventory inv)
 	{
-		for (int i = 0; i < inv.getSizeInventory(); i++)
-		{
-			ItemStack is = inv.getStackInSlot(i);
-			if ( is != null && addItemStackToInventory(is) )
-				inv.setInventorySlotContents(i, is.stackSize > 0 ? is : null);
-		}
+		if ( player.openContainer != null )
+			player.openContainer.onCraftMatrixChanged(inv);
 	}
 }

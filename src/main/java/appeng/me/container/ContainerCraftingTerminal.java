@@ -35,6 +35,10 @@ public class ContainerCraftingTerminal extends ContainerTerminal {
 				.setInventorySlotContents( 0,
 						CraftingManager.getInstance().findMatchingRecipe( ic,
 								this.myTE.worldObj ) );
+
+		// The normal slot sync is off for terminals, so an open screen is sent the new result.
+		if ( !crafters.isEmpty() )
+			updateClient();
 	}
 
 	public ContainerCraftingTerminal(PlayerInventory inventoryPlayer, TileEntity te) {

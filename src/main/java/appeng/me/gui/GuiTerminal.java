@@ -126,13 +126,13 @@ public class GuiTerminal extends AppEngGui
 
         searchField = new GuiTextField(myme, 82, 6, 89, myme.FONT_HEIGHT);
         searchField.setMaxStringLength(15);
-        searchField.setFocused(false);
+        searchField.setFocused(AppEngConfiguration.terminalAutoSearch);
         searchField.setEnableBackgroundDrawing(false);
         searchField.setTextColor(0xFFFFFF);
         searchField.setEnableBackgroundDrawing(true);
 
-        // With auto-search on, the field is shown and cannot lose focus, so typing always goes to
-        // the search. With it off, the field is hidden.
+        // With auto-search on, the field is shown, focused and cannot lose focus, so typing always
+        // goes to the search. With it off, the field is hidden.
         searchField.setCanLoseFocus(!AppEngConfiguration.terminalAutoSearch);
         searchField.setVisible(AppEngConfiguration.terminalAutoSearch);
 

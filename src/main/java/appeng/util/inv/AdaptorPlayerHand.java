@@ -76,6 +76,8 @@ public class AdaptorPlayerHand extends InventoryAdaptor {
 		{
 			newHand = A.copy();
 		}
+		else if ( !Platform.isSameItem( hand, A ) )
+			return A;
 		else
 		{
 			newHand = hand; // close enough!;
@@ -115,6 +117,8 @@ public class AdaptorPlayerHand extends InventoryAdaptor {
 		{
 			newHand = A.copy();
 		}
+		else if ( !Platform.isSameItem( hand, A ) )
+			return A;
 		else
 		{
 			newHand = hand.copy();
