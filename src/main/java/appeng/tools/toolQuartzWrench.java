@@ -9,6 +9,7 @@ import cpw.mods.fml.common.registry.LanguageRegistry;
 
 import unnamed.EntityPlayer;
 import unnamed.Item;
+import unnamed.World;
 
 /**
  * Quartz wrench: a BuildCraft wrench, which is what the mod's blocks react to (turning them, and
@@ -54,6 +55,15 @@ public class toolQuartzWrench extends Item implements IToolWrench
 	public void wrenchUsed(EntityPlayer player, int x, int y, int z)
 	{
 
+	}
+
+	/**
+	 * A sneaking click still reaches the block: that is how the blocks open their priority screen.
+	 */
+	@Override
+	public boolean shouldPassSneakingClickToBlock(World world, int x, int y, int z)
+	{
+		return true;
 	}
 
 }
