@@ -6,6 +6,7 @@ import appeng.util.inv.AdaptorList;
 import java.util.List;
 
 import net.minecraftforge.common.ForgeDirection;
+import net.minecraftforge.common.ISidedInventory;
 
 import unnamed.EntityPlayer;
 import unnamed.IInventory;
@@ -19,8 +20,8 @@ import unnamed.TileEntityChest;
 public abstract class InventoryAdaptor
 {
 	/**
-	 * A player gives its inventory, a chest the double chest it is part of; null when the target
-	 * holds no items.
+	 * A player gives its inventory, a chest the double chest it is part of, a sided inventory the
+	 * slots of the side d; null when the target holds no items.
 	 */
 	public static InventoryAdaptor getAdaptor(Object te, ForgeDirection d)
 	{
@@ -30,6 +31,8 @@ public abstract class InventoryAdaptor
 			return new AdaptorList((List) te);
 		if ( te instanceof TileEntityChest )
 			return new AdaptorIInventory(Platform.GetChestInv(te));
+		if ( te instanceof ISidedInventory && d != null )
+			return new AdaptorIInventory(new SideSlots((ISidedInventory) te, d));
 		if ( te instanceof IInventory )
 			return new AdaptorIInventory((IInventory) te);
 		return null;
@@ -42,4 +45,76 @@ public abstract class InventoryAdaptor
 	public abstract ItemStack addItems(ItemStack toBeAdded);
 
 	public abstract ItemStack simulateAdd(ItemStack toBeSimulated);
+
+	/**
+	 * The slots that one side of a sided inventory exposes, as an inventory of their own.
+	 */
+	private static class SideSlots implements IInventory
+	{
+		private final ISidedInventory inv;
+		private final int start;
+		private final int size;
+
+		SideSlots(ISidedInventory i, ForgeDirection d)
+		{
+			inv = i;
+			start = i.getStartInventorySide(d);
+			size = i.getSizeInventorySide(d);
+		}
+
+		public int getSizeInventory()
+		{
+			return size;
+		}
+
+		public ItemStack getStackInSlot(int slot)
+		{
+			return inv.getStackInSlot(start + slot);
+		}
+
+		public ItemStack decrStackSize(int slot, int amount)
+		{
+			return inv.decrStackSize(start + slot, amount);
+		}
+
+		public ItemStack getStackInSlotOnClosing(int slot)
+		{
+			return inv.getStackInSlotOnClosing(start + slot);
+		}
+
+		public void setInventorySlotContents(int slot, ItemStack stack)
+		{
+			inv.setInventorySlotContents(start + slot, stack);
+		}
+
+		public String getInvName()
+		{
+			return inv.getInvName();
+		}
+
+		public int getInventoryStackLimit()
+		{
+			return inv.getInventoryStackLimit();
+		}
+
+		public void onInventoryChanged()
+		{
+			inv.onInventoryChanged();
+		}
+
+		public boolean isUseableByPlayer(EntityPlayer player)
+		{
+			return inv.isUseableByPlayer(player);
+		}
+
+		public void openChest()
+		{
+			inv.openChest();
+		}
+
+		public void closeChest()
+		{
+			inv.closeChest();
+		}
+	}
 }

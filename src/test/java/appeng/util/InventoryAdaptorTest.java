@@ -2,7 +2,10 @@ package appeng.util;
 
 import static org.junit.Assert.*;
 
+import appeng.me.tile.TileIOPort;
 import appeng.util.inv.AdaptorPlayerHand;
+
+import net.minecraftforge.common.ForgeDirection;
 
 import org.junit.Test;
 
@@ -11,6 +14,7 @@ import unnamed.EntityPlayer;
 import unnamed.InventoryBasic;
 import unnamed.Item;
 import unnamed.ItemStack;
+import unnamed.World;
 
 public class InventoryAdaptorTest
 {
@@ -48,5 +52,24 @@ public class InventoryAdaptorTest
 		assertEquals(6, hand.addItems(new ItemStack(Item.ingotIron, 6)).stackSize);
 		assertEquals(size(hand.simulateRemove(70, null)), size(hand.removeItems(70, null)));
 		assertNull(p.inventory.getItemStack());
+	}
+
+	@Test
+	public void aSidedInventoryShowsTheSlotsOfTheSideAsked()
+	{
+		TileIOPort port = new TileIOPort();
+		new World().setBlockTileEntity(0, 64, 0, port);
+		port.setInventorySlotContents(2, new ItemStack(Item.ingotIron, 5));
+		port.setInventorySlotContents(8, new ItemStack(Block.stone, 7));
+
+		InventoryAdaptor top = InventoryAdaptor.getAdaptor(port, ForgeDirection.UP);
+		assertEquals(5, top.removeItems(64, null).stackSize);
+		assertNull(top.removeItems(64, null));
+		assertNull(top.addItems(new ItemStack(Item.ingotIron, 3)));
+		assertEquals(3, port.getStackInSlot(0).stackSize);
+
+		InventoryAdaptor side = InventoryAdaptor.getAdaptor(port, ForgeDirection.EAST);
+		assertEquals(7, side.removeItems(64, null).stackSize);
+		assertNull(side.removeItems(64, null));
 	}
 }
