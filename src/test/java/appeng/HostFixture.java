@@ -13,8 +13,9 @@ import java.util.List;
 import unnamed.MinecraftServer;
 
 /**
- * Starts the host program on the mod, after the other mods' stand-ins given, in a new run directory, with the version checker off; the
- * registries are static, so once per test class (each runs in its own JVM).
+ * Starts the host program on the mod, after the other mods' stand-ins given, in a new run
+ * directory, with the version checker off; the registries are static, so once per test class
+ * (each runs in its own JVM).
  */
 public class HostFixture
 {
