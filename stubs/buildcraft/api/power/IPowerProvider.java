@@ -15,4 +15,12 @@ public interface IPowerProvider
 	 * the amount.
 	 */
 	float useEnergy(float min, float max, boolean doUse);
+
+	float getEnergyStored();
+
+	/**
+	 * Stores what an engine gives, as far as the configured limits let it, and returns the amount
+	 * taken.
+	 */
+	float receiveEnergy(float quantity);
 }
