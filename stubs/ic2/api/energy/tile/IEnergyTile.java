@@ -6,7 +6,7 @@ package ic2.api.energy.tile;
 public interface IEnergyTile
 {
 	/**
-	 * Implemented for every tile of the mod by AppEngTile.
+	 * The mod's powered tiles (TilePoweredBase) answer it through AppEngTile.
 	 */
 	boolean isAddedToEnergyNet();
 }
