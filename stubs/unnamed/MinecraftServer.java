@@ -733,8 +733,10 @@ public class MinecraftServer
 					if ( (c.ids[i] & 0xFFF) == b.itemID && (anyMeta || c.meta[i] == meta) )
 						count++;
 			return count + " of " + (anyMeta ? "block " + b.itemID : blockName(b.itemID, meta)) + " in " + world.chunks.size() + " chunks";
+		case "computer":
+			return dan200.computer.ComputerMod.command(world, n[0], n[1], n[2], java.util.Arrays.copyOfRange(a, 3, a.length), this::tick);
 		default:
-			return "commands: give hold sneak place use useitem break tick block power inv screen click button type key scroll mouse close craft smelt count quit";
+			return "commands: give hold sneak place use useitem break tick block power inv screen click button type key scroll mouse close craft smelt count computer quit";
 		}
 	}
 

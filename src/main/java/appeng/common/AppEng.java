@@ -52,6 +52,7 @@ import appeng.me.tile.TileLevelEmitter;
 import appeng.me.tile.TileOutputCable;
 import appeng.me.tile.TilePatternEncoder;
 import appeng.me.tile.TilePreformatter;
+import appeng.me.tile.TileProgramableInterface;
 import appeng.me.tile.TileStorageBus;
 import appeng.me.tile.TileTerminal;
 import appeng.me.tile.TileWireless;
@@ -301,6 +302,7 @@ public class AppEng implements IWorldGenerator {
 		blockMultiB.addSubBlock( blkStorageBus = new BlockStorageBus(blockMultiB) );
 		blockMultiB.addSubBlock( blkIOPort = new BlockIOPort(blockMultiB) );
 		blockMultiB.addSubBlock( blkCraftingMonitor = new BlockCraftingMonitor(blockMultiB) );
+		blockMultiB.addSubBlock( blkProgramableInterface = new BlockProgramableInterface(blockMultiB) );
 		
 		blockWorld.addSubBlock( blkQuartz = new BlockQuartz(blockWorld) );
 		blockWorld.addSubBlock( blkGrinder = new BlockGrinder(blockWorld) );
@@ -326,6 +328,7 @@ public class AppEng implements IWorldGenerator {
 		GameRegistry.registerTileEntity(TileStorageBus.class, "appeng.me.TileStorageBus");
 		GameRegistry.registerTileEntity(TileIOPort.class, "appeng.me.TileIOPort");
 		GameRegistry.registerTileEntity(TileCraftingMonitor.class, "appeng.me.TileCraftingMonitor");
+		GameRegistry.registerTileEntity(TileProgramableInterface.class, "appeng.me.TileProgramableInterface");
 		
 		GameRegistry.registerTileEntity(TileGrinder.class, "appeng.tech1.TileGrinder");
 		GameRegistry.registerTileEntity(TilePhantom.class, "appeng.tech1.TilePhantom");

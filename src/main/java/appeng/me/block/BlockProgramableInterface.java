@@ -12,8 +12,7 @@ import unnamed.TileEntity;
 import unnamed.World;
 
 /**
- * ME Programable Interface, the computer peripheral. AppEng declares a field for it but never
- * adds it to a multi-block, and its tile is not registered.
+ * ME Programable Interface, the computer peripheral; the last sub-block of the second multi-block.
  */
 public class BlockProgramableInterface extends AppEngSubBlock
 {
