@@ -15,7 +15,8 @@ public interface IRequestAPI
 	List<ItemStack> getCraftedItems();
 
 	/**
-	 * Orders the stack from the pipe network; the items travel to the pipe.
+	 * Orders the stack from the pipe network; the items travel to the pipe. Returns what the
+	 * network could not provide or craft.
 	 */
 	List<ItemStack> performRequest(ItemStack wanted);
 }
