@@ -19,11 +19,15 @@ import unnamed.MinecraftServer;
  */
 public class HostFixture
 {
+	/** The mod's configuration file in the run directory. */
+	public static File config;
+
 	public static MinecraftServer start(Class... otherMods) throws Exception
 	{
 		File dir = Files.createTempDirectory("appeng-run").toFile();
 		new File(dir, "config").mkdirs();
-		Files.write(new File(dir, "config/" + AppEng.class.getAnnotation(Mod.class).modid() + ".cfg").toPath(), "appeng.options {\n    enableVersionChecker=false\n}\n".getBytes("UTF-8"));
+		config = new File(dir, "config/" + AppEng.class.getAnnotation(Mod.class).modid() + ".cfg");
+		Files.write(config.toPath(), "appeng.options {\n    enableVersionChecker=false\n}\n".getBytes("UTF-8"));
 		List<Class> mods = new ArrayList<Class>(Arrays.asList(otherMods));
 		mods.add(AppEng.class);
 		return MinecraftServer.start(dir, 1, mods);

@@ -3,18 +3,14 @@ package appeng.me;
 import static org.junit.Assert.*;
 
 import appeng.HostFixture;
-import appeng.common.AppEng;
 import appeng.common.AppEngConfiguration;
 import appeng.me.gui.GuiTerminal;
 import appeng.me.tile.TileController;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.PrintStream;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 
-import net.minecraftforge.common.Configuration;
 import net.minecraftforge.oredict.OreDictionary;
 
 import org.junit.BeforeClass;
@@ -134,9 +130,7 @@ public class AccessTest
 		assertEquals("64 Cobblestone, 10 Dirt, 7 Gold Ingot, 5 Iron Ingot, ", shown());
 		act("button 0 2", "button 0 2");
 		assertEquals("", shown());
-		Field f = Configuration.class.getDeclaredField("file");
-		f.setAccessible(true);
-		String cfg = new String(Files.readAllBytes(((File) f.get(AppEng.config)).toPath()), "UTF-8");
+		String cfg = new String(Files.readAllBytes(HostFixture.config.toPath()), "UTF-8");
 		assertTrue(cfg, cfg.contains("terminalSortBy=Size") && cfg.contains("terminalSortDirection=DESC") && cfg.contains("terminalViewItems=CRAFTABLE"));
 		act("button 0 2", "button 0", "button 0", "button 0 1");
 
