@@ -66,7 +66,7 @@ public class AppEngServerPacketHandler extends AppEngPacketHandlerBase implement
 					int idx = data.readInt();
 					int button = data.readInt();
 					int modifiers = data.readInt();
-					c.clickSlotME(p, idx, AppEngContainer.readStack(data), button, modifiers);
+					c.clickSlotME(p, idx, CraftingJobPacket.readItem(data), button, modifiers);
 				}
 				break;
 			case PACKET_CLICK_CRAFTME:
@@ -75,7 +75,7 @@ public class AppEngServerPacketHandler extends AppEngPacketHandlerBase implement
 					data.readInt();
 					data.readInt();
 					data.readInt();
-					craftGui(p, c, AppEngContainer.readStack(data));
+					craftGui(p, c, CraftingJobPacket.readItem(data));
 				}
 				break;
 			case PACKET_CLICK_SLOTCRAFT:

@@ -3,6 +3,7 @@ package appeng.gui;
 import appeng.common.AppEngPacketHandlerBase;
 import appeng.me.IMENetworkContainer;
 import appeng.me.NetworkedIMEI;
+import appeng.me.crafting.CraftingJobPacket;
 import appeng.slot.ISlotPlayerSide;
 import appeng.slot.SlotCraftingTerminal;
 import appeng.slot.SlotDisabled;
@@ -22,12 +23,10 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CompressedStreamTools;
 import unnamed.Container;
 import unnamed.EntityPlayer;
 import unnamed.EntityPlayerMP;
 import unnamed.ItemStack;
-import unnamed.NBTTagCompound;
 import unnamed.Packet250CustomPayload;
 import unnamed.Slot;
 import unnamed.TileEntity;
@@ -286,7 +285,7 @@ public abstract class AppEngContainer extends Container
 			data.writeInt(mouseButton);
 			data.writeInt(modifiers);
 			if ( type != AppEngPacketHandlerBase.PACKET_CLICK_SLOTCRAFT )
-				writeStack(data, shown);
+				CraftingJobPacket.writeItem(data, shown);
 		}
 		catch (IOException e)
 		{
@@ -400,42 +399,5 @@ public abstract class AppEngContainer extends Container
 	{
 		if ( who instanceof EntityPlayerMP )
 			((EntityPlayerMP) who).updateHeldItem();
-	}
-
-	/**
-	 * An item with a count that may exceed a byte: int length then compressed NBT (its count as
-	 * "Cnt"); length 0 for no item.
-	 */
-	public static void writeStack(DataOutputStream data, ItemStack is) throws IOException
-	{
-		if ( is == null )
-		{
-			data.writeInt(0);
-			return;
-		}
-
-		NBTTagCompound c = new NBTTagCompound();
-		is.writeToNBT(c);
-		c.setInteger("Cnt", is.stackSize);
-		byte[] bytes = CompressedStreamTools.compress(c);
-		data.writeInt(bytes.length);
-		data.write(bytes);
-	}
-
-	public static ItemStack readStack(DataInputStream data) throws IOException
-	{
-		int len = data.readInt();
-		if ( len == 0 )
-			return null;
-		if ( len < 0 || len > data.available() )
-			throw new IOException("Invalid item data length: " + len);
-
-		byte[] bytes = new byte[len];
-		data.readFully(bytes);
-		NBTTagCompound c = CompressedStreamTools.decompress(bytes);
-		ItemStack is = ItemStack.loadItemStackFromNBT(c);
-		if ( is != null )
-			is.stackSize = c.getInteger("Cnt");
-		return is;
 	}
 }

@@ -21,8 +21,8 @@ public class CraftingJobPacket
 	public List Missing = new ArrayList();
 
 	/**
-	 * Writes a length and the compressed tag of the stack with its full count as "Cnt" (the same
-	 * form as AppEngContainer.writeStack); a null stack is a zero length.
+	 * Writes a length and the compressed tag of the stack with its full count as "Cnt"; a null
+	 * stack is a zero length. The screens' item packets use the same form.
 	 */
 	public static void writeItem(DataOutputStream data, ItemStack is) throws IOException
 	{
