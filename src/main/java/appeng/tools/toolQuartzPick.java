@@ -16,7 +16,8 @@ import unnamed.ItemStack;
 import unnamed.World;
 
 /**
- * Quartz pickaxe. Its QUARTZ_ values are the quartz tool material that all quartz tools share.
+ * Quartz pickaxe, and the base of the other digging tools. Its QUARTZ_ values are the quartz tool
+ * material that all quartz tools share.
  */
 public class toolQuartzPick extends Item
 {
@@ -31,19 +32,31 @@ public class toolQuartzPick extends Item
 	public static final int QUARTZ_HARVEST_LEVEL = 2;
 	public static final int QUARTZ_DAMAGE = 2;
 
-	static final int ICON = 19;
+	private final int icon;
+	private final int baseDamage;
 
 	public toolQuartzPick(int id)
 	{
+		this( id, "toolQuartzPick", "Quartz Pickaxe", "pickaxe", 19, 2 );
+	}
+
+	/**
+	 * A quartz tool of a Forge tool class, with its icon and its damage against entities before
+	 * the material's bonus.
+	 */
+	protected toolQuartzPick(int id, String name, String displayName, String toolClass, int iconIndex, int damage)
+	{
 		super( id );
-		setItemName( "appeng.toolQuartzPick" );
+		icon = iconIndex;
+		baseDamage = damage;
+		setItemName( "appeng." + name );
 		setMaxStackSize( 1 );
 		setMaxDamage( QUARTZ_USES );
 		setCreativeTab( AppEngConfiguration.creativeTab );
-		GameRegistry.registerItem( this, "toolQuartzPick" );
-		LanguageRegistry.addName( this, "Quartz Pickaxe" );
-		// Forge knows which blocks want a pickaxe, and what the harvest level may break.
-		MinecraftForge.setToolClass( this, "pickaxe", QUARTZ_HARVEST_LEVEL );
+		GameRegistry.registerItem( this, name );
+		LanguageRegistry.addName( this, displayName );
+		// Forge knows which blocks want this kind of tool, and what the harvest level may break.
+		MinecraftForge.setToolClass( this, toolClass, QUARTZ_HARVEST_LEVEL );
 	}
 
 	@Override
@@ -55,7 +68,7 @@ public class toolQuartzPick extends Item
 	@Override
 	public int getIconFromDamage(int damage)
 	{
-		return ICON;
+		return icon;
 	}
 
 	@Override
@@ -82,7 +95,7 @@ public class toolQuartzPick extends Item
 	@Override
 	public int getDamageVsEntity(Entity target)
 	{
-		return 2 + QUARTZ_DAMAGE;
+		return baseDamage + QUARTZ_DAMAGE;
 	}
 
 }
