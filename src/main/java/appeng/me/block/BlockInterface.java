@@ -1,64 +1,33 @@
 package appeng.me.block;
 
-import appeng.common.AppEng;
 import appeng.common.AppEngMultiBlock;
-import appeng.common.AppEngSubBlock;
 import appeng.gui.AppEngGuiHandler;
 import appeng.me.tile.TileInterface;
-import appeng.util.Platform;
 
-import unnamed.EntityPlayer;
 import unnamed.TileEntity;
 import unnamed.World;
 
 /**
  * ME Interface; a click opens its export and pattern slots.
  */
-public class BlockInterface extends AppEngSubBlock
+public class BlockInterface extends BlockScreenMachine
 {
 
 	public BlockInterface(AppEngMultiBlock mb)
 	{
-		super(mb);
-		name = "ME Interface";
+		// No face of its own is known, so it shows the casing of the drive and the terminal.
+		super(mb, "ME Interface", 0, 6, 5);
 	}
 
 	@Override
-	public int getBlockTextureFromSide(int side)
+	protected int getGuiId(TileEntity te)
 	{
-		// No face of its own is known, so it shows the casing of the drive and the terminal:
-		// bottom 0, top 6, sides 5.
-		if ( side == 0 )
-			return 0;
-		if ( side == 1 )
-			return 6;
-		return 5;
-	}
-
-	@Override
-	public boolean onBlockActivated(World world, int x, int y, int z, EntityPlayer player, int side)
-	{
-		TileEntity tileEntity = world.getBlockTileEntity(x, y, z);
-		if ( tileEntity != null && !player.isSneaking() )
-		{
-			// Only the server opens the screen; the client just reports the click as handled.
-			if ( Platform.isClient() )
-				return true;
-			player.openGui(AppEng.myInstance, AppEngGuiHandler.GUI_INTERFACE, world, x, y, z);
-			return true;
-		}
-		return false;
+		return AppEngGuiHandler.GUI_INTERFACE;
 	}
 
 	@Override
 	public TileEntity createNewTileEntity(World world)
 	{
 		return new TileInterface();
-	}
-
-	@Override
-	public boolean hasTileEntity()
-	{
-		return true;
 	}
 }
