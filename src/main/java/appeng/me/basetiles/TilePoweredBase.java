@@ -2,6 +2,7 @@ package appeng.me.basetiles;
 
 import appeng.api.me.tiles.IMEPowerStorage;
 import appeng.common.AppEng;
+import appeng.common.AppEngConfiguration;
 import appeng.util.Platform;
 
 import buildcraft.api.power.IPowerProvider;
@@ -122,6 +123,30 @@ public abstract class TilePoweredBase extends TileME implements IPowerReceptor, 
     public int powerRequest() {
         // The cast binds before the division, so the gap is truncated first, then divided by 5.
         return (int) (maxStoredPower - storedPower) / 5;
+    }
+
+    @Override
+    public boolean useMEEnergy(float use, String for_what) {
+        if (AppEngConfiguration.allowLogging && AppEngConfiguration.logPowerUsage)
+            AppEng.log(use + " units for " + for_what);
+
+        return useMEEnergy(use);
+    }
+
+    /**
+     * Takes the use, scaled by the multiplier, from storedPower; free when power is not required.
+     */
+    @Override
+    public boolean useMEEnergy(float use) {
+        if (!AppEngConfiguration.requirePower)
+            return true;
+
+        use *= AppEngConfiguration.powerUsageMultiplier;
+        if (storedPower >= use) {
+            storedPower -= use;
+            return true;
+        }
+        return false;
     }
 
 }

@@ -499,32 +499,6 @@ public class TileChest extends TilePoweredBase implements ICellContainer, IPrior
 	}
 
 	@Override
-	public boolean useMEEnergy(float use, String for_what)
-	{
-		if ( AppEngConfiguration.allowLogging && AppEngConfiguration.logPowerUsage )
-			AppEng.log( use + " units for " + for_what );
-
-		return useMEEnergy( use );
-	}
-
-	@Override
-	public boolean useMEEnergy(float use)
-	{
-		if ( !AppEngConfiguration.requirePower )
-			return true;
-
-		// The multiplier is applied before the check, so the real cost is the scaled amount.
-		use *= AppEngConfiguration.powerUsageMultiplier;
-		
-		if ( storedPower >= use )
-		{
-			storedPower -= use;
-			return true;
-		}
-		return false;
-	}
-
-	@Override
 	public int usePowerForAddition(int items)
 	{
 		int itemsCanAdd = 0;

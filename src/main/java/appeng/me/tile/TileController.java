@@ -218,30 +218,6 @@ public class TileController extends TilePoweredBase implements IGridTileEntity, 
 		}
 	}
 
-	@Override
-	public boolean useMEEnergy(float use, String for_what)
-	{
-		if ( AppEngConfiguration.allowLogging && AppEngConfiguration.logPowerUsage )
-			AppEng.log( use + " units for " + for_what );
-
-		return useMEEnergy( use );
-	}
-
-	@Override
-	public boolean useMEEnergy(float use)
-	{
-		if ( !AppEngConfiguration.requirePower )
-			return true;
-
-		use *= AppEngConfiguration.powerUsageMultiplier;
-		if ( storedPower >= use )
-		{
-			storedPower -= use;
-			return true;
-		}
-		return false;
-	}
-
 	/**
 	 * One unit per item; returns how many of the items the store pays for, and takes that.
 	 */
