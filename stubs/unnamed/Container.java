@@ -75,10 +75,6 @@ public abstract class Container
 		getSlot(i).putStack(is);
 	}
 
-	public void updateProgressBar(int id, int value)
-	{
-	}
-
 	/** Whether the player still has this window open; nothing here asks. */
 	public void setPlayerIsPresent(EntityPlayer player, boolean present)
 	{

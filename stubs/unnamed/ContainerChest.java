@@ -22,11 +22,6 @@ public class ContainerChest extends Container
 			addSlotToContainer(new Slot(playerInv, i, 8 + i * 18, 161 + top));
 	}
 
-	public IInventory getLowerChestInventory()
-	{
-		return chest;
-	}
-
 	public boolean canInteractWith(EntityPlayer player)
 	{
 		return chest.isUseableByPlayer(player);

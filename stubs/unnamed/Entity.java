@@ -10,7 +10,6 @@ public class Entity
 	public double posY;
 	public double posZ;
 	public float rotationYaw;
-	public boolean isDead;
 
 	public Entity(World w)
 	{
@@ -32,10 +31,5 @@ public class Entity
 	public String getEntityName()
 	{
 		return getClass().getSimpleName();
-	}
-
-	public void setDead()
-	{
-		isDead = true;
 	}
 }

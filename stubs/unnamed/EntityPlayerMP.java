@@ -28,9 +28,4 @@ public class EntityPlayerMP extends EntityPlayer
 	{
 		MinecraftServer.getServer().sendSlots(c, java.util.Collections.singletonList(is), slot);
 	}
-
-	public void sendProgressBarUpdate(Container c, int id, int value)
-	{
-		MinecraftServer.getServer().sendProgressBar(c, id, value);
-	}
 }

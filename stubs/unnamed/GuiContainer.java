@@ -139,10 +139,4 @@ public abstract class GuiContainer extends GuiScreen
 		return false;
 	}
 
-	public void updateScreen()
-	{
-		super.updateScreen();
-		if ( mc.thePlayer.isDead )
-			mc.thePlayer.closeScreen();
-	}
 }

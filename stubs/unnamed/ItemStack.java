@@ -76,11 +76,6 @@ public class ItemStack
 		return itemDamage;
 	}
 
-	public void setItemDamage(int damage)
-	{
-		itemDamage = damage;
-	}
-
 	public int getMaxDamage()
 	{
 		return getItem() == null ? 0 : getItem().getMaxDamage();

@@ -481,14 +481,6 @@ public class MinecraftServer
 		}));
 	}
 
-	public void sendProgressBar(Container c, int id, int value)
-	{
-		queue.add(() -> run(Side.CLIENT, () -> {
-			if ( player.openContainer != c && player.openContainer.windowId == c.windowId )
-				player.openContainer.updateProgressBar(id, value);
-		}));
-	}
-
 	// ---- time: tick handlers around the tiles' updates ----
 
 	private void tick()
@@ -527,8 +519,8 @@ public class MinecraftServer
 
 	private void mouseEvent(int button, boolean down, int wheel)
 	{
-		Mouse.x = Mouse.eventX = mouseX;
-		Mouse.y = Mouse.eventY = mc.displayHeight - mouseY - 1;
+		Mouse.eventX = mouseX;
+		Mouse.eventY = mc.displayHeight - mouseY - 1;
 		Mouse.eventButton = button;
 		Mouse.eventButtonState = down;
 		Mouse.eventDWheel = wheel;

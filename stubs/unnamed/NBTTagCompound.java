@@ -68,19 +68,9 @@ public class NBTTagCompound extends NBTBase
 		setTag(key, new NBTTagInt(key, v));
 	}
 
-	public void setLong(String key, long v)
-	{
-		setTag(key, new NBTTagLong(key, v));
-	}
-
 	public void setFloat(String key, float v)
 	{
 		setTag(key, new NBTTagFloat(key, v));
-	}
-
-	public void setDouble(String key, double v)
-	{
-		setTag(key, new NBTTagDouble(key, v));
 	}
 
 	public void setString(String key, String v)
@@ -147,22 +137,10 @@ public class NBTTagCompound extends NBTBase
 		return t instanceof NBTTagInt ? ((NBTTagInt) t).data : 0;
 	}
 
-	public long getLong(String key)
-	{
-		NBTBase t = tagMap.get(key);
-		return t instanceof NBTTagLong ? ((NBTTagLong) t).data : 0;
-	}
-
 	public float getFloat(String key)
 	{
 		NBTBase t = tagMap.get(key);
 		return t instanceof NBTTagFloat ? ((NBTTagFloat) t).data : 0;
-	}
-
-	public double getDouble(String key)
-	{
-		NBTBase t = tagMap.get(key);
-		return t instanceof NBTTagDouble ? ((NBTTagDouble) t).data : 0;
 	}
 
 	public String getString(String key)

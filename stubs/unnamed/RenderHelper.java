@@ -8,12 +8,4 @@ public class RenderHelper
 	public static void disableStandardItemLighting()
 	{
 	}
-
-	public static void enableStandardItemLighting()
-	{
-	}
-
-	public static void enableGUIStandardItemLighting()
-	{
-	}
 }

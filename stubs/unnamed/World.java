@@ -258,7 +258,7 @@ public class World implements IBlockAccess
 		for (Object o : loadedEntityList)
 		{
 			Entity e = (Entity) o;
-			if ( c.isInstance(e) && !e.isDead && e.posX >= bb.minX && e.posX < bb.maxX && e.posY >= bb.minY && e.posY < bb.maxY && e.posZ >= bb.minZ && e.posZ < bb.maxZ )
+			if ( c.isInstance(e) && e.posX >= bb.minX && e.posX < bb.maxX && e.posY >= bb.minY && e.posY < bb.maxY && e.posZ >= bb.minZ && e.posZ < bb.maxZ )
 				out.add(e);
 		}
 		return out;

@@ -36,6 +36,6 @@ public class EventBus
 				}
 			}
 		}
-		return event.isCanceled();
+		return false;
 	}
 }

@@ -6,20 +6,9 @@ package org.lwjgl.input;
 
 public class Mouse
 {
-	public static int x, y;
 	public static int eventX, eventY, eventButton = -1, eventDWheel;
 	public static boolean eventButtonState;
 	public static boolean[] buttons = new boolean[3];
-
-	public static int getX()
-	{
-		return x;
-	}
-
-	public static int getY()
-	{
-		return y;
-	}
 
 	public static int getEventX()
 	{

@@ -15,11 +15,6 @@ public class FMLLog
 		log("INFO", format, data);
 	}
 
-	public static void warning(String format, Object... data)
-	{
-		log("WARNING", format, data);
-	}
-
 	public static void severe(String format, Object... data)
 	{
 		log("SEVERE", format, data);
