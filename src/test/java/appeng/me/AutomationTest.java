@@ -350,6 +350,20 @@ public class AutomationTest
 		cmd("tick");
 		assertEquals(-1, cellCount(port, 0));
 		assertEquals(0, cellCount(port, 7));
+
+		// fullness half: over one tick's worth (768) is emptied whole before the cell is parked
+		cmd("button 0 1");
+		ItemStack big = MinecraftServer.parseItem("ME 4k Storage"), load = stone.copy();
+		load.stackSize = 1000;
+		AppEngCellRegistry.getCellHandler(big).addItems(load);
+		server.player.inventory.setInventorySlotContents(0, big);
+		cmd("click " + hotbar() + " shift");
+		cmd("tick");
+		assertEquals(232, cellCount(port, 0));
+		cmd("tick 2");
+		assertEquals(-1, cellCount(port, 0));
+		assertEquals(0, cellCount(port, 8));
+		assertEquals(1030, stored(c, stone));
 	}
 
 	@Test

@@ -234,6 +234,7 @@ public class TileIOPort extends TileMEWInventory implements IConfigureableTile, 
 										if ( is != null )
 											cell.addItems( is );
 										again = true;
+										didSomething = true;
 									}
 								}
 								else
