@@ -261,7 +261,7 @@ public class AppEngServerPacketHandler extends AppEngPacketHandlerBase implement
 		if ( cm.tc == null || job == null )
 			return;
 
-		cm.tc.cancelJob(job, subjob);
+		cm.tc.cancelJob(job, cm.getPageNumber(), subjob);
 		cm.updateClient();
 	}
 

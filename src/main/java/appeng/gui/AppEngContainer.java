@@ -68,6 +68,11 @@ public abstract class AppEngContainer extends Container
 		return 0;
 	}
 
+	public int getPageNumber()
+	{
+		return pageNumber;
+	}
+
 	/**
 	 * Server side of a page change; the page is kept within 0..getPageCount()-1.
 	 */

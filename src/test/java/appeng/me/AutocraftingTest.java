@@ -242,6 +242,20 @@ public class AutocraftingTest
 		assertTrue(c("screen").contains("slot 0 SlotInaccessableHD @152,8: -"));
 		c("close");
 		assertTrue(tc.getJobList().isEmpty());
+
+		// two jobs for the same item: each page shows and cancels its own
+		request(4, 1, "type 6");
+		request(4, 1, "type 2");
+		c("use 6 64 4");
+		c("tick 1");
+		c("button 1");
+		assertTrue(c("screen").contains("slot 0 SlotInaccessableHD @152,8: 12 x Wooden Planks (5:0)"));
+		c("click 0 shift");
+		c("tick 1");
+		assertEquals(1, tc.getJobList().size());
+		assertTrue(c("screen").contains("slot 0 SlotInaccessableHD @152,8: 16 x Wooden Planks (5:0)"));
+		c("click 0 shift");
+		c("close");
 		store(4, "Wood", 1);
 		c("tick 20");
 		assertEquals(16, stock(4, "Stick"));

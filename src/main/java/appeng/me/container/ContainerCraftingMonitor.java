@@ -142,7 +142,7 @@ public class ContainerCraftingMonitor extends AppEngContainer {
 		if ( tc == null )
 			return;
 
-		CraftingJobPacket cjp = tc.getJobStatus( JobItem.getStackInSlot( 0 ) );
+		CraftingJobPacket cjp = tc.getJobStatus( JobItem.getStackInSlot( 0 ), pageNumber );
 		// A finished or empty job is replaced by the first job in the list, and the method runs
 		// again to fill it; with no jobs the slot is cleared.
 		if ( cjp.Target == null || cjp.Target.stackSize == 0 ) {
@@ -150,6 +150,7 @@ public class ContainerCraftingMonitor extends AppEngContainer {
 			List jl = tc.getJobList();
 			if ( jl.size() > 0 && jl.get( 0 ) != null ) {
 				JobItem.setInventorySlotContents( 0, (ItemStack) jl.get( 0 ) );
+				pageNumber = 0;
 				updateClient();
 				return;
 			} else {
@@ -157,12 +158,6 @@ public class ContainerCraftingMonitor extends AppEngContainer {
 			}
 		} else
 			JobItem.setInventorySlotContents( 0, cjp.Target ); // with the amount still to make
-
-		// The page is the place of the shown job in the job list.
-		List jobs = tc.getJobList();
-		for (int x = jobs.size() - 1; x >= 0; x--)
-			if ( Platform.isSameItem( (ItemStack) jobs.get( x ), JobItem.getStackInSlot( 0 ) ) )
-				pageNumber = x;
 
 		// Entries past 27 are not shown; unused slots are cleared.
 		for (int x = 0; x < Deps.getSizeInventory(); x++)

@@ -628,15 +628,18 @@ public class TileController extends TilePoweredBase implements IGridTileEntity, 
 	 * Crafting monitor
 	 */
 
-	CraftRequest findJob(ItemStack job)
+	/**
+	 * The job at place page of getJobList, when it is a job for item job.
+	 */
+	CraftRequest findJob(ItemStack job, int page)
 	{
 		if ( job == null )
 			return null;
 		for (Object o : monitorJobs)
 		{
 			CraftRequest cr = (CraftRequest) o;
-			if ( cr.getAmount() > 0 && Platform.isSameItem( cr.getRequest(), job ) )
-				return cr;
+			if ( cr.getAmount() > 0 && page-- == 0 )
+				return Platform.isSameItem( cr.getRequest(), job ) ? cr : null;
 		}
 		return null;
 	}
@@ -661,12 +664,13 @@ public class TileController extends TilePoweredBase implements IGridTileEntity, 
 	}
 
 	/**
-	 * The state of the job for item job; its Target is null when there is no such job.
+	 * The state of the job for item job at place page of getJobList; its Target is null when
+	 * there is no such job.
 	 */
-	public CraftingJobPacket getJobStatus(ItemStack job)
+	public CraftingJobPacket getJobStatus(ItemStack job, int page)
 	{
 		CraftingJobPacket cjp = new CraftingJobPacket();
-		CraftRequest cr = findJob( job );
+		CraftRequest cr = findJob( job, page );
 		if ( cr == null )
 			return cjp;
 
@@ -694,12 +698,13 @@ public class TileController extends TilePoweredBase implements IGridTileEntity, 
 	}
 
 	/**
-	 * Cancels the job for item job, or only the part of it that makes subjob (the whole job when
-	 * subjob is the job's item or null), with everything that part waits for.
+	 * Cancels the job for item job at place page of getJobList, or only the part of it that makes
+	 * subjob (the whole job when subjob is the job's item or null), with everything that part
+	 * waits for.
 	 */
-	public void cancelJob(ItemStack job, ItemStack subjob)
+	public void cancelJob(ItemStack job, int page, ItemStack subjob)
 	{
-		CraftRequest cr = findJob( job );
+		CraftRequest cr = findJob( job, page );
 		if ( cr == null )
 			return;
 
