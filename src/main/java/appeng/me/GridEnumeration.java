@@ -122,6 +122,9 @@ public class GridEnumeration
 				if ( gte instanceof IOptionalMETile && !((IOptionalMETile) gte).isEnabled() )
 					return;
 
+				if ( src instanceof IOptionalMETile && !((IOptionalMETile) src).isEnabled() )
+					return;
+
 				if ( gte instanceof IColoredMETile && src instanceof IColoredMETile
 					&& ((IColoredMETile) gte).getColor() != ((IColoredMETile) src).getColor() )
 					return;

@@ -174,6 +174,8 @@ public class MEIInventoryWrapper implements IMEInventory
 				t.stackSize = out.stackSize;
 				if ( t.stackSize > target.getInventoryStackLimit() )
 					t.stackSize = target.getInventoryStackLimit();
+				if ( t.stackSize > t.getMaxStackSize() )
+					t.stackSize = t.getMaxStackSize();
 
 				out.stackSize -= t.stackSize;
 				target.setInventorySlotContents( x, t );
@@ -204,6 +206,8 @@ public class MEIInventoryWrapper implements IMEInventory
 				int st = out.stackSize;
 				if ( st > target.getInventoryStackLimit() )
 					st = target.getInventoryStackLimit();
+				if ( st > input.getMaxStackSize() )
+					st = input.getMaxStackSize();
 
 				out.stackSize -= st;
 				if ( out.stackSize <= 0 )

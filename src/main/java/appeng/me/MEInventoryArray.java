@@ -140,8 +140,7 @@ public class MEInventoryArray implements IMEInventoryHandler {
 			IMEInventoryHandler c = (IMEInventoryHandler) i.next();
 			storedItemTypes += c.storedItemTypes();
 		}
-		// The sum is cut to a short here, so a total of 70000 types comes back as 4464.
-		return (short) storedItemTypes;
+		return storedItemTypes;
 	}
 
 	public long storedItemCount() {
@@ -289,9 +288,12 @@ public class MEInventoryArray implements IMEInventoryHandler {
 				List is = inv.getPreformattedItems();
 				for (int x = 0; x < is.size(); x++) {
 					if (Platform.isSameItemType((ItemStack) is.get(x), input)) {
-						// This pass does not call updateSrc, so items stored here are not reported
-						// to watchers.
-						input = inv.addItems(input);
+						ItemStack after = inv.addItems(input);
+						if (after == null)
+							updateSrc(input.stackSize, input);
+						else
+							updateSrc(input.stackSize - after.stackSize, input);
+						input = after;
 						if (input == null)
 							return input;
 					}

@@ -63,20 +63,20 @@ public class MEInventoryHandler implements IMEInventoryHandler {
 	}
 
 	/**
-	 * Marks every registered tile as changed after an extraction; the first missing tile ends the
-	 * loop, so the tiles after it are not marked.
+	 * Marks every registered tile as changed after an extraction; tiles that can no longer be
+	 * found are skipped.
 	 */
 	void updateTE() {
-		try {
-			if (src != null) {
-				Iterator<TileRef> i = src.iterator();
-				while (i.hasNext()) {
+		if (src != null) {
+			Iterator<TileRef> i = src.iterator();
+			while (i.hasNext()) {
+				try {
 					TileEntity tile = (TileEntity) i.next().getTile();
 					tile.onInventoryChanged();
+				} catch (AppEngTileMissingException e) {
+					/* ignore */
 				}
 			}
-		} catch (AppEngTileMissingException e) {
-			/* ignore */
 		}
 	}
 

@@ -318,7 +318,7 @@ public class NetworkedIMEI implements IMEInventoryHandler, ICellProvider {
 
 	@Override
 	public long getTotalItemTypes() {
-		return storedItemTypes;
+		return totalItemTypes;
 	}
 
 	@Override

@@ -5,12 +5,17 @@ import static org.junit.Assert.*;
 import appeng.HostFixture;
 import appeng.api.Util;
 import appeng.api.WorldCoord;
+import appeng.api.me.tiles.IPushable;
 import appeng.api.me.util.IAssemblerPattern;
 import appeng.common.AppEngConfiguration;
+import appeng.me.crafting.CraftRequest;
+import appeng.me.crafting.Crafting;
+import appeng.me.crafting.PushCraftRequest;
 import appeng.me.tile.TileController;
 import appeng.slot.SlotEncodedLocation;
 
 import java.util.ArrayList;
+import java.util.LinkedList;
 import java.util.List;
 
 import org.junit.BeforeClass;
@@ -260,6 +265,16 @@ public class AutocraftingTest
 		c("tick 20");
 		assertEquals(16, stock(4, "Stick"));
 		assertEquals(1, stock(4, "Wood"));
+
+		// sub-jobs cancelled or completed through their parent leave it as they finish
+		CraftRequest sticks = new CraftRequest(MinecraftServer.parseItem("Stick"));
+		sticks.requestedPreReqs(new CraftRequest(MinecraftServer.parseItem("Wooden Planks")));
+		sticks.cancel(MinecraftServer.parseItem("Wooden Planks"), tc);
+		assertTrue(sticks.getPrereqs().isEmpty());
+		sticks.requestedPreReqs(new CraftRequest(MinecraftServer.parseItem("Wooden Planks")));
+		sticks.completeChildren(tc);
+		assertTrue(sticks.getPrereqs().isEmpty());
+		assertEquals(0, sticks.getAmount());
 	}
 
 	@Test
@@ -338,6 +353,48 @@ public class AutocraftingTest
 		c("tick 60");
 		assertTrue(chest.getStackInSlot(0).stackSize > sent);
 		assertEquals(3 * (chest.getStackInSlot(0).stackSize - sent), stock(16, "Stick") - kept);
+	}
+
+	@Test(timeout = 20000)
+	public void aCraftingPlanListsWhatNoPatternMakesAsMissing()
+	{
+		network(20, "ME Molecular Assembler");
+		encode(20, null, "Wooden Planks", null, null, "Wooden Planks");
+		c("use 5 64 20");
+		click("ME Encoded Assembler Pattern", 81, 54, " shift");
+		c("close");
+		TileController tc = (TileController) server.world.getBlockTileEntity(2, 64, 20);
+		List missing = Crafting.calculateCraftingOperations(server.world, tc, MinecraftServer.parseItem("Stick"), tc.getPatterns(), tc.getCellArray()).missing;
+		assertEquals(1, missing.size());
+		assertEquals("2 x Wooden Planks (5:0)", MinecraftServer.fmt((ItemStack) missing.get(0)));
+	}
+
+	@Test
+	public void aPushThatPowerCutsShortCountsWhatWasPushed()
+	{
+		network(24, "ME Cable");
+		put("ME Export Bus", 3, 65, 24);
+		put("Chest", 3, 66, 24);
+		store(24, "Stick", 16);
+		c("tick 2");
+		TileController tc = (TileController) server.world.getBlockTileEntity(2, 64, 24);
+		ItemStack want = MinecraftServer.parseItem("Stick");
+		want.stackSize = 16;
+		PushCraftRequest push = new PushCraftRequest(want, (IPushable) server.world.getBlockTileEntity(3, 65, 24), false);
+		AppEngConfiguration.requirePower = true;
+		tc.storedPower = 10;
+		try
+		{
+			// 2 for the push, and the 8 left pay for 8 sticks
+			push.Craft(tc, null, tc.getCellArray(), new LinkedList(), new LinkedList());
+		}
+		finally
+		{
+			AppEngConfiguration.requirePower = false;
+		}
+		assertEquals("8 x Stick (280:0)", MinecraftServer.fmt(((IInventory) server.world.getBlockTileEntity(3, 66, 24)).getStackInSlot(0)));
+		assertEquals(8, push.getAmount());
+		assertEquals(8, stock(24, "Stick"));
 	}
 
 	@Test

@@ -47,6 +47,7 @@ public class NetworkedIMEITest
 		assertEquals(2, client.getAvailableItems(null).size());
 		assertEquals(307, client.storedItemCount());
 		assertEquals(cell.usedBytes(), client.usedBytes());
+		assertEquals(cell.getTotalItemTypes(), client.getTotalItemTypes());
 		assertEquals(300, client.countOfItemType(new ItemStack(Item.ingotIron, 1)));
 
 		client.setSearch("COAL");

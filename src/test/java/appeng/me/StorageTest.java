@@ -104,6 +104,15 @@ public class StorageTest
 	}
 
 	@Test
+	public void plainInventorySlotsHoldNoMoreThanTheItemStacksTo()
+	{
+		MEIInventoryWrapper chest = new MEIInventoryWrapper(new InventoryBasic("chest", 1), null);
+		assertEquals(4, chest.calculateItemAddition(new ItemStack(Item.enderPearl, 20)).stackSize);
+		assertEquals(4, chest.addItems(new ItemStack(Item.enderPearl, 20)).stackSize);
+		assertEquals(16, chest.countOfItemType(new ItemStack(Item.enderPearl, 1)));
+	}
+
+	@Test
 	public void arrayPrefersPriorityAndExtractsAcrossCells()
 	{
 		IMEInventoryHandler low = CellInventory.getCell(new ItemStack(cell1k));

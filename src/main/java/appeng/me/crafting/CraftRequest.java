@@ -281,7 +281,8 @@ public class CraftRequest implements ICraftRequest
 
 	public void completeChildren(TileController tc)
 	{
-		for (CraftRequest cr : (List<CraftRequest>) Prereqs)
+		// A copy is walked, since each completed child removes itself from Prereqs.
+		for (CraftRequest cr : (List<CraftRequest>) new ArrayList( Prereqs ))
 			cr.completeChildren( tc );
 		while (getAmount() > 0)
 			markCrafted();
@@ -294,7 +295,7 @@ public class CraftRequest implements ICraftRequest
 		if (Platform.isSameItem( getRequest(), subjob ))
 			completeChildren( tc );
 		else
-			for (CraftRequest cr : (List<CraftRequest>) Prereqs)
+			for (CraftRequest cr : (List<CraftRequest>) new ArrayList( Prereqs ))
 				cr.cancel( subjob, tc );
 	}
 

@@ -118,6 +118,7 @@ public class Crafting
 		queue.add( Request );
 
 		CraftingSet cs = new CraftingSet();
+		List retried = new ArrayList();
 
 		while (queue.size() > 0)
 		{
@@ -139,12 +140,30 @@ public class Crafting
 						List notAvailable = new ArrayList();
 						if (!craftItem( world, controller, pattern, invItemPool, cs.crafted, notAvailable, notAvailable ))
 						{
-							// The failed stack is put back first and its missing inputs are put in
-							// front of it, so the inputs are resolved before the retry.
-							queue.addFirst( x );
+							// A unit that fails again on its one retry has its inputs counted
+							// already; one that lacks no input can't be made at all.
+							if (retried.contains( x ))
+								continue;
+							if (notAvailable.isEmpty())
+							{
+								cs.invMissing.addItems( xRequest );
+								continue;
+							}
+
+							// The stack's units not yet done are put back, the failed one first and
+							// on its own, and its missing inputs are put in front of it, so the
+							// inputs are resolved before the retry.
+							ItemStack rest = x.copy();
+							rest.stackSize = x.stackSize - l - 1;
+							if (rest.stackSize > 0)
+								queue.addFirst( rest );
+							ItemStack unit = xRequest.copy();
+							retried.add( unit );
+							queue.addFirst( unit );
 							// add reqs.
 							for (ItemStack p : (List<ItemStack>) notAvailable)
 								queue.addFirst( p );
+							break;
 						}
 					}
 				}

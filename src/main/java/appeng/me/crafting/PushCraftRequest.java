@@ -104,6 +104,10 @@ public class PushCraftRequest extends CraftRequest
 					pushed = prePush - is.stackSize;
 			}
 
+			// update on craft...
+			for (int x = 0; x < pushed; x++)
+				markCrafted();
+
 			// handle item additions...
 			if (is != null)
 			{
@@ -112,10 +116,6 @@ public class PushCraftRequest extends CraftRequest
 				invItemPool.addItems( is );
 				return;
 			}
-
-			// update on craft...
-			for (int x = 0; x < pushed; x++)
-				markCrafted();
 		}
 
 	}
