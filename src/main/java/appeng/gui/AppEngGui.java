@@ -232,8 +232,6 @@ public abstract class AppEngGui extends GuiContainer
 		{
 			FMLLog.severe("[AppEng] AE prevented crash while drawing slot: " + err.toString(), new Object[] {});
 		}
-
-		super.drawSlot(slot);
 	}
 
 	public AppEngGui(Container container)

@@ -103,13 +103,14 @@ public class Platform {
 	public static List CondenseItemList(List List1)
 	{
 		List list = new ArrayList();
-		for (int x = 0; x < List1.size(); x++)
+		outer: for (int x = 0; x < List1.size(); x++)
 		{
 			for (int y = 0; y < list.size(); y++)
 			{
 				if ( isSameItemType((ItemStack)List1.get( x ), (ItemStack)list.get( y ) ) )
 				{
 					((ItemStack)list.get( y )).stackSize += ((ItemStack)List1.get( x )).stackSize;
+					continue outer;
 				}
 			}
 			// The source stack is copied, so the input list is not changed, and the copy's tag is

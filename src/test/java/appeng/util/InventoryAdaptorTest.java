@@ -52,6 +52,13 @@ public class InventoryAdaptorTest
 		assertEquals(6, hand.addItems(new ItemStack(Item.ingotIron, 6)).stackSize);
 		assertEquals(size(hand.simulateRemove(70, null)), size(hand.removeItems(70, null)));
 		assertNull(p.inventory.getItemStack());
+
+		// another item than the held one is refused whole
+		p.inventory.setItemStack(new ItemStack(Item.ingotIron, 3));
+		ItemStack stone = new ItemStack(Block.stone, 5);
+		assertSame(stone, hand.simulateAdd(stone));
+		assertSame(stone, hand.addItems(stone));
+		assertEquals(Item.ingotIron.itemID + "x3", size(p.inventory.getItemStack()));
 	}
 
 	@Test

@@ -42,7 +42,7 @@ public class ContainerCraftingMonitor extends AppEngContainer {
 			int holdingShift, EntityPlayer player) {
 		// Shift plus left click sends the job and the clicked stack to the server as a type-12
 		// packet; every click returns null, so slots never hand out items.
-		if ( slotNum >= 0 && slotNum <= this.inventorySlots.size()
+		if ( slotNum >= 0 && slotNum < this.inventorySlots.size()
 				&& holdingShift > 0 && mouseClick == 0 ) {
 			ItemStack job = JobItem.getStackInSlot( 0 );
 			ItemStack subjob = null;
