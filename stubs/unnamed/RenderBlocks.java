@@ -8,7 +8,6 @@ public class RenderBlocks
 	public IBlockAccess blockAccess;
 	public int overrideBlockTexture = -1;
 	public boolean renderAllFaces;
-	public boolean renderFromInside;
 	public double renderMinX, renderMinY, renderMinZ, renderMaxX, renderMaxY, renderMaxZ;
 
 	public RenderBlocks()

@@ -510,13 +510,13 @@ public class TileChest extends TilePoweredBase implements ICellContainer, IPrior
 		{
 			items -= itemsCanAdd;
 
-			if ( storedPower > items )
+			if ( storedPower > items * AppEngConfiguration.powerUsageMultiplier )
 				itemsCanAdd += useMEEnergy( items, "adding items to chest" ) ? items : 0;
 			else
 			{
-				// When the store is short, only whole units are spent, e.g. 7.6 stored allows 7
-				// items.
-				int useablepower = (int) Math.floor( storedPower );
+				// When the store is short, only whole items are paid for, e.g. 7.6 stored allows 7
+				// items with multiplier 1.
+				int useablepower = (int) Math.floor( storedPower / AppEngConfiguration.powerUsageMultiplier );
 				itemsCanAdd += useMEEnergy( useablepower, "adding items to chest" ) ? useablepower : 0;
 			}
 		}

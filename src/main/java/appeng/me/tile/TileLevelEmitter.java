@@ -229,7 +229,7 @@ public class TileLevelEmitter extends TileCableBase implements ITileIOCable, ICo
 	public boolean renderWorldBlock(IBlockAccess world, int x, int y, int z, Block block, int modelId,
 			RenderBlocks renderer)
 	{
-		renderer.renderFromInside = true;
+		renderer.renderAllFaces = true;
 
 		// color must be a valid index into cableColorTexturesLit.
 		int cableColor = cableColorTexturesLit[color];
@@ -244,7 +244,7 @@ public class TileLevelEmitter extends TileCableBase implements ITileIOCable, ICo
 
 		renderTorchAtAngle( x, y, z );
 
-		renderer.renderFromInside = false;
+		renderer.renderAllFaces = false;
 		super.renderWorldBlock( world, x, y, z, block, modelId, renderer );
 		return true;
 	}
@@ -522,6 +522,8 @@ public class TileLevelEmitter extends TileCableBase implements ITileIOCable, ICo
 				// Action 2 carries a new limit as an int. Other actions are ignored.
 				case 2:
 					configuredLimit = stream.readInt();
+					if ( configuredLimit < 1 )
+						configuredLimit = 1;
 					markForUpdate();
 					break;
 			}

@@ -322,7 +322,7 @@ public class TileOutputCable extends TileCableBase implements
 										int allowItems = gi.usePowerForAddition( is.stackSize );
 
 										// return what the available power can't move
-										if ( allowItems < willAdd.stackSize )
+										if ( allowItems < is.stackSize )
 										{
 											ItemStack addBack = is.copy();
 											addBack.stackSize = is.stackSize - allowItems;
