@@ -289,10 +289,7 @@ public class MEInventoryArray implements IMEInventoryHandler {
 				for (int x = 0; x < is.size(); x++) {
 					if (Platform.isSameItemType((ItemStack) is.get(x), input)) {
 						ItemStack after = inv.addItems(input);
-						if (after == null)
-							updateSrc(input.stackSize, input);
-						else
-							updateSrc(input.stackSize - after.stackSize, input);
+						updateSrc(input.stackSize - (after == null ? 0 : after.stackSize), input);
 						input = after;
 						if (input == null)
 							return input;
