@@ -175,7 +175,7 @@ public class GridEnumeration
 	 */
 	Network mergeNetworks(List nets) {
 		Network result = (Network) nets.get( 0 );
-		nets.remove( (int) 0 );
+		nets.remove( 0 );
 
 		Iterator i = nets.iterator();
 		while (i.hasNext())
@@ -292,7 +292,7 @@ public class GridEnumeration
 
 				if (gte instanceof TileController)
 				{
-					Controllers.add( (TileController) gte );
+					Controllers.add( gte );
 				}
 			}
 

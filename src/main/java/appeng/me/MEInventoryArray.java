@@ -325,7 +325,7 @@ public class MEInventoryArray implements IMEInventoryHandler {
 			while (i.hasNext()) {
 				TileRef srci = i.next();
 				try {
-					TileEntity te = (TileEntity) srci.getTile();
+					TileEntity te = srci.getTile();
 					if (te instanceof IIMEInventoryWatched) {
 						ItemStack op = input.copy();
 						op.stackSize = old;

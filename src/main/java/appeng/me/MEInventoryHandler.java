@@ -71,7 +71,7 @@ public class MEInventoryHandler implements IMEInventoryHandler {
 			Iterator<TileRef> i = src.iterator();
 			while (i.hasNext()) {
 				try {
-					TileEntity tile = (TileEntity) i.next().getTile();
+					TileEntity tile = i.next().getTile();
 					tile.onInventoryChanged();
 				} catch (AppEngTileMissingException e) {
 					/* ignore */
@@ -104,7 +104,7 @@ public class MEInventoryHandler implements IMEInventoryHandler {
 			while (i.hasNext()) {
 				TileRef srci = i.next();
 				try {
-					TileEntity te = (TileEntity) srci.getTile();
+					TileEntity te = srci.getTile();
 					if (te instanceof IIMEInventoryWatched) {
 						ItemStack op = input.copy();
 						op.stackSize = old;

@@ -83,7 +83,7 @@ public class MEInventoryUtil implements IMEInventoryUtil {
 			i = aitems.iterator();
 
 			while (i.hasNext()) {
-				ItemStack x = (ItemStack) i.next();
+				ItemStack x = i.next();
 				if (Platform.isSameItemForDamageables(x, providedTemplate)) {
 					ItemStack cp = x.copy();
 					cp.stackSize = 1;

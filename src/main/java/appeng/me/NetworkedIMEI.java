@@ -84,7 +84,7 @@ public class NetworkedIMEI implements IMEInventoryHandler, ICellProvider {
 		// realInv is typed ICellProvider, so this delegates whenever realInv is non-null;
 		// otherwise this object is the cell.
 		if ( realInv instanceof ICellProvider )
-			return ((ICellProvider)realInv ).provideCell();
+			return realInv.provideCell();
 		return this;
 	}
 	public ICellProvider realInv;
