@@ -4,6 +4,7 @@ import appeng.api.me.util.IGridInterface;
 import appeng.common.AppEng;
 import appeng.common.AppEngMultiItem;
 import appeng.common.AppEngSubItem;
+import appeng.gui.AppEngGuiHandler;
 import appeng.me.tile.TileController;
 import appeng.util.Platform;
 
@@ -87,7 +88,7 @@ public class ItemWirelessTerminal extends AppEngSubItem
             {
                 // Screen id 7 opens at the controller's position. The player is then added as a
                 // viewer of that grid.
-                player.openGui(AppEng.myInstance, 7, player.worldObj, tc.xCoord, tc.yCoord, tc.zCoord);
+                player.openGui(AppEng.myInstance, AppEngGuiHandler.GUI_TERMINAL, player.worldObj, tc.xCoord, tc.yCoord, tc.zCoord);
                 gi.addViewingPlayer(player);
             }
         } else
