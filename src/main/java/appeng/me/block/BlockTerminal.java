@@ -50,7 +50,7 @@ public class BlockTerminal extends AppEngSubBlock {
                     // grid is present.
                     IGridInterface gi = gte.getGrid();
                     if (gi != null) {
-                        gi.addViewingPlayer((EntityPlayer) player);
+                        gi.addViewingPlayer(player);
                     }
                 } else {
                     player.addChatMessage("Terminal has no power.");

@@ -128,7 +128,7 @@ public class TileChest extends TilePoweredBase implements ICellContainer, IPrior
 			{
 				drops.add(stack);
 				// Slots are emptied after copying so the same stacks cannot be dropped twice.
-				inv.setInventorySlotContents(l, (ItemStack) null);
+				inv.setInventorySlotContents(l, null);
 			}
 		}
 
@@ -140,7 +140,7 @@ public class TileChest extends TilePoweredBase implements ICellContainer, IPrior
 			if (stack != null)
 			{
 				drops.add(stack);
-				inv.setInventorySlotContents(l, (ItemStack) null);
+				inv.setInventorySlotContents(l, null);
 			}
 		}
 
