@@ -4,6 +4,7 @@ import appeng.api.me.tiles.IGridTileEntity;
 import appeng.common.AppEng;
 import appeng.common.AppEngMultiBlock;
 import appeng.common.AppEngSubBlock;
+import appeng.gui.AppEngGuiHandler;
 import appeng.me.tile.TileChest;
 import appeng.util.Platform;
 
@@ -48,7 +49,7 @@ public class BlockChest extends AppEngSubBlock {
             Item item = player.getCurrentEquippedItem().getItem();
             if (item instanceof IToolWrench) {
                 if (player.isSneaking()) {
-                    player.openGui(AppEng.myInstance, 19, world, x, y, z);
+                    player.openGui(AppEng.myInstance, AppEngGuiHandler.GUI_PRIORITY, world, x, y, z);
                     return true;
                 } else {
                     // Assumes the tile here is a TileChest.
@@ -75,7 +76,7 @@ public class BlockChest extends AppEngSubBlock {
             IGridTileEntity gte = (IGridTileEntity) tileEntity;
             if (gte != null) {
                 if (gte.isPowered()) {
-                    player.openGui(AppEng.myInstance, 1, world, x, y, z);
+                    player.openGui(AppEng.myInstance, AppEngGuiHandler.GUI_CHEST, world, x, y, z);
                 } else {
                     player.addChatMessage("Chest has no power.");
                 }

@@ -3,6 +3,7 @@ package appeng.me.block;
 import appeng.common.AppEng;
 import appeng.common.AppEngMultiBlock;
 import appeng.common.AppEngSubBlock;
+import appeng.gui.AppEngGuiHandler;
 import appeng.me.tile.TileDrive;
 import appeng.util.Platform;
 
@@ -59,7 +60,7 @@ public class BlockDrive extends AppEngSubBlock {
             Item item = player.getCurrentEquippedItem().getItem();
             if (item instanceof IToolWrench) {
                 if (player.isSneaking()) {
-                    player.openGui(AppEng.myInstance, 19, world, x, y, z);
+                    player.openGui(AppEng.myInstance, AppEngGuiHandler.GUI_PRIORITY, world, x, y, z);
                     return true;
                 } else {
                     // Assumes the tile here is a TileDrive.
@@ -80,7 +81,7 @@ public class BlockDrive extends AppEngSubBlock {
             if (Platform.isClient()) {
                 return true;
             }
-            player.openGui(AppEng.myInstance, 3, world, x, y, z);
+            player.openGui(AppEng.myInstance, AppEngGuiHandler.GUI_DRIVE, world, x, y, z);
             return true;
         }
         return false;

@@ -4,6 +4,7 @@ import appeng.api.me.tiles.IColoredMETile;
 import appeng.api.me.util.Grid;
 import appeng.common.AppEng;
 import appeng.common.AppEngMultiBlock;
+import appeng.gui.AppEngGuiHandler;
 import appeng.me.tile.TileLevelEmitter;
 
 import buildcraft.api.tools.IToolWrench;
@@ -61,7 +62,7 @@ public class BlockLevelEmitter extends BlockCableBase {
 
         if (tileEntity != null && !player.isSneaking()) {
             // A wrench on a tile of another type falls through to here and opens the GUI.
-            player.openGui(AppEng.myInstance, 14, world, x, y, z);
+            player.openGui(AppEng.myInstance, AppEngGuiHandler.GUI_LEVEL_EMITTER, world, x, y, z);
             return true;
         }
         return false;

@@ -4,6 +4,7 @@ import appeng.api.me.tiles.IColoredMETile;
 import appeng.api.me.util.Grid;
 import appeng.common.AppEng;
 import appeng.common.AppEngMultiBlock;
+import appeng.gui.AppEngGuiHandler;
 import appeng.me.tile.TileOutputCable;
 
 import buildcraft.api.tools.IToolWrench;
@@ -61,7 +62,7 @@ public class BlockOutputCable extends BlockCableBase {
 
         if (tileEntity != null && !player.isSneaking()) {
             // A wrench on a tile of another type falls through to here and opens the GUI.
-            player.openGui(AppEng.myInstance, 9, world, x, y, z);
+            player.openGui(AppEng.myInstance, AppEngGuiHandler.GUI_IOCABLE, world, x, y, z);
             return true;
         }
         return false;

@@ -4,6 +4,7 @@ import appeng.api.me.tiles.IColoredMETile;
 import appeng.api.me.util.Grid;
 import appeng.common.AppEng;
 import appeng.common.AppEngMultiBlock;
+import appeng.gui.AppEngGuiHandler;
 import appeng.me.tile.TileStorageBus;
 
 import buildcraft.api.tools.IToolWrench;
@@ -42,7 +43,7 @@ public class BlockStorageBus extends BlockCableBase {
             if (item instanceof IToolWrench) {
                 // Sneaking with a wrench opens its GUI before the turning branch is reached.
                 if (player.isSneaking()) {
-                    player.openGui(AppEng.myInstance, 19, world, x, y, z);
+                    player.openGui(AppEng.myInstance, AppEngGuiHandler.GUI_PRIORITY, world, x, y, z);
                     return true;
                 }
             }
@@ -74,7 +75,7 @@ public class BlockStorageBus extends BlockCableBase {
 
             // Any other non-sneaking click, including a wrench on a tile of another type, opens
             // the bus GUI.
-            player.openGui(AppEng.myInstance, 18, world, x, y, z);
+            player.openGui(AppEng.myInstance, AppEngGuiHandler.GUI_STORAGE_BUS, world, x, y, z);
             return true;
         }
         return false;

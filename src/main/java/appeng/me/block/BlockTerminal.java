@@ -5,6 +5,7 @@ import appeng.api.me.util.IGridInterface;
 import appeng.common.AppEng;
 import appeng.common.AppEngMultiBlock;
 import appeng.common.AppEngSubBlock;
+import appeng.gui.AppEngGuiHandler;
 import appeng.me.tile.TileTerminal;
 import appeng.util.Platform;
 
@@ -21,7 +22,7 @@ public class BlockTerminal extends AppEngSubBlock {
     /**
      * GUI id opened on use.
      */
-    int GuiToOpen = 7;
+    int GuiToOpen = AppEngGuiHandler.GUI_TERMINAL;
 
     public BlockTerminal(AppEngMultiBlock mb) {
         super(mb);

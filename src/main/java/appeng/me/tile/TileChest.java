@@ -98,7 +98,7 @@ public class TileChest extends TilePoweredBase implements ICellContainer, IPrior
 	{
 		try
 		{
-			if ( action == 1 )
+			if ( action == ACTION_SET_PRIORITY )
 			{
 				// Action 1 is the only one handled; a truncated stream leaves the priority as it
 				// was.

@@ -520,7 +520,7 @@ public class TileLevelEmitter extends TileCableBase implements ITileIOCable, ICo
 			switch (action)
 			{
 				// Action 2 carries a new limit as an int. Other actions are ignored.
-				case 2:
+				case ACTION_SET_LIMIT:
 					configuredLimit = stream.readInt();
 					if ( configuredLimit < 1 )
 						configuredLimit = 1;

@@ -4,6 +4,7 @@ import appeng.api.Materials;
 import appeng.common.AppEng;
 import appeng.common.AppEngMultiBlock;
 import appeng.common.AppEngSubBlock;
+import appeng.gui.AppEngGuiHandler;
 import appeng.tech1.tile.TileGrinder;
 import appeng.util.Platform;
 
@@ -61,7 +62,7 @@ public class BlockGrinder extends AppEngSubBlock
 			return false;
 
 		if ( Platform.isServer() )
-			player.openGui( AppEng.myInstance, 15, world, x, y, z );
+			player.openGui( AppEng.myInstance, AppEngGuiHandler.GUI_GRINDER, world, x, y, z );
 		return true;
 	}
 
