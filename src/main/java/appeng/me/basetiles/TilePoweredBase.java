@@ -65,15 +65,13 @@ public abstract class TilePoweredBase extends TileME implements IPowerReceptor, 
     @Override
     public int demandsEnergy() {
         // IC2 units count double, so demand is half the gap, rounded down: a gap of 7 demands 3.
-        int diff = (int) Math.floor((maxStoredPower - storedPower) / 2.0f);
-        return diff;
+        return (int) Math.floor((maxStoredPower - storedPower) / 2.0f);
     }
 
     /**
      * Adds amt and returns the amount beyond the cap, rounded up; returns 0 if it all fit.
      */
     public int addMEPower(int amt) {
-        float old = storedPower;
         storedPower += amt;
         if (storedPower > maxStoredPower) {
             int diff = (int) Math.ceil(storedPower - maxStoredPower);

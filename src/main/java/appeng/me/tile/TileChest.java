@@ -342,9 +342,8 @@ public class TileChest extends TilePoweredBase implements ICellContainer, IPrior
 	{
 		// Yaw is turned into quarter turns; the +2.5 offset rounds to the nearest quarter and
 		// faces the player, and & 3 keeps 0..3 even for negative yaw.
-		int l = MathHelper
+		rotation = MathHelper
 				.floor_double((double) (entityliving.rotationYaw * 4F / 360F) + 2.5D) & 3;
-		rotation = l;
 	}
 
 	@Override

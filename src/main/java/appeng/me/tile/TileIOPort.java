@@ -346,7 +346,6 @@ public class TileIOPort extends TileMEWInventory implements IConfigureableTile, 
 		if ( name.equals( "OperationMode" ) )
 		{
 			String old = opMode.toString();
-			OperationMode opMode = this.opMode;
 			this.opMode = OperationMode.valueOf(value);
 			notifyNeightbors();
 			return old;
@@ -354,7 +353,6 @@ public class TileIOPort extends TileMEWInventory implements IConfigureableTile, 
 		if ( name.equals( "RedstoneMode" ) )
 		{
 			String old = rsMode.toString();
-			RedstoneMode rsMode = this.rsMode;
 			this.rsMode = RedstoneMode.valueOf(value);
 			notifyNeightbors();
 			return old;

@@ -530,8 +530,7 @@ public class TileOutputCable extends TileCableBase implements
 
         if (ia != null)
         {
-            ItemStack exportAmount  = ia.simulateAdd(out);
-            return exportAmount == null;
+            return ia.simulateAdd(out) == null;
         }
 
 		return false;
