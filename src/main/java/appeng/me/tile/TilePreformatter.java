@@ -35,8 +35,8 @@ public class TilePreformatter extends AppEngTile {
             	IMEInventoryHandler mei = AppEngCellRegistry.getCellHandler(getStackInSlot(0));
             	if ( mei != null && mei.isPreformatted() )
             	{
-            		List List1 = mei.getPreformattedItems();
-            		if ( List1 != null )
+            		List preformatted = mei.getPreformattedItems();
+            		if ( preformatted != null )
             		{
             			// The owning tile must be a TilePreformatter, or this cast fails.
             			TilePreformatter tp = (TilePreformatter)te;
@@ -44,8 +44,8 @@ public class TilePreformatter extends AppEngTile {
             			
             			for (int x = 0; x < ty.getSizeInventory(); x++)
             			{
-            				if ( x < List1.size() )
-            					ty.setInventorySlotContents(x,(ItemStack) List1.get(x));
+            				if ( x < preformatted.size() )
+            					ty.setInventorySlotContents(x,(ItemStack) preformatted.get(x));
             				else
             					ty.setInventorySlotContents(x,null);            					
             			}
