@@ -104,10 +104,10 @@ public class SlotME extends Slot {
 
 		// Only increases are reported: a count going from 5 to 8 passes 3. Decreases and damage
 		// mismatches are ignored.
-		int var3 = par2ItemStack.stackSize - par1ItemStack.stackSize;
+		int added = par2ItemStack.stackSize - par1ItemStack.stackSize;
 
-		if (var3 > 0)
-			onCountChanged(par1ItemStack, var3);
+		if (added > 0)
+			onCountChanged(par1ItemStack, added);
 	}
 
 	/**

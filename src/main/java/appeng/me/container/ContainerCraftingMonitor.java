@@ -174,7 +174,7 @@ public class ContainerCraftingMonitor extends AppEngContainer {
 	}
 
 	@Override
-	public boolean canInteractWith(EntityPlayer var1) {
+	public boolean canInteractWith(EntityPlayer player) {
 		return true;
 	}
 

@@ -62,7 +62,7 @@ public class ContainerInterface extends AppEngContainer {
 	}
 
 	@Override
-	public boolean canInteractWith(EntityPlayer var1) {
+	public boolean canInteractWith(EntityPlayer player) {
 		return true;
 	}
 

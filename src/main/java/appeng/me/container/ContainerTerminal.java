@@ -97,7 +97,7 @@ public class ContainerTerminal extends AppEngContainer implements
 	}
 
 	@Override
-	public boolean canInteractWith(EntityPlayer var1) {
+	public boolean canInteractWith(EntityPlayer player) {
 		return true;
 	}
 

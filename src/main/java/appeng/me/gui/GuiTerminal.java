@@ -285,7 +285,7 @@ public class GuiTerminal extends AppEngGui
         }
     }
 
-    protected void drawGuiContainerBackgroundLayer(float var1, int var2, int var3)
+    protected void drawGuiContainerBackgroundLayer(float partialTicks, int mouseX, int mouseY)
     {
 
         // bind the background image

@@ -29,7 +29,7 @@ public class GuiWireless extends AppEngGui
         fontRenderer.drawString(I18n.translate("container.inventory"), 8, ySize - 96 + 3, 4210752);
     }
 
-    protected void drawGuiContainerBackgroundLayer(float var1, int var2, int var3)
+    protected void drawGuiContainerBackgroundLayer(float partialTicks, int mouseX, int mouseY)
     {
 
         // bind the background image
