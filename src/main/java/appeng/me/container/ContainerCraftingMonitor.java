@@ -3,6 +3,7 @@ package appeng.me.container;
 import appeng.api.me.tiles.IGridTileEntity;
 import appeng.api.me.util.IGridInterface;
 import appeng.common.AppEngInternalInventory;
+import appeng.common.AppEngPacketHandlerBase;
 import appeng.gui.AppEngContainer;
 import appeng.me.crafting.CraftingJobPacket;
 import appeng.me.tile.TileController;
@@ -55,7 +56,7 @@ public class ContainerCraftingMonitor extends AppEngContainer {
 					ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 					DataOutputStream data = new DataOutputStream( bytes );
 
-					data.writeInt( 12 );
+					data.writeInt( AppEngPacketHandlerBase.PACKET_CANCEL_CRAFTING );
 					CraftingJobPacket.writeItem( data, job );
 					CraftingJobPacket.writeItem( data, subjob );
 					Packet250CustomPayload packet = new Packet250CustomPayload( "AX2AppEng.net",

@@ -2,6 +2,7 @@ package appeng.me.gui;
 
 import appeng.api.me.tiles.IGridTileEntity;
 import appeng.common.AppEngConfiguration;
+import appeng.common.AppEngPacketHandlerBase;
 import appeng.gui.AppEngGui;
 import appeng.me.container.ContainerCrafting;
 
@@ -114,7 +115,7 @@ public class GuiCrafting extends AppEngGui
 		 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		 DataOutputStream data = new DataOutputStream( bytes );
 		 try {
-			data.writeInt( 6 );
+			data.writeInt( AppEngPacketHandlerBase.PACKET_REQUEST );
 			data.writeInt( 1 );
 
 			NBTTagCompound compound = new NBTTagCompound();

@@ -126,7 +126,7 @@ public class GuiLevelEmitter extends AppEngGui {
 			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 			DataOutputStream data = new DataOutputStream(bytes);
 			data.writeInt(count);
-			tile.sendAction(2, bytes);
+			tile.sendAction(AppEngTile.ACTION_SET_LIMIT, bytes);
 		} catch (IOException e) {
 		}
 	}

@@ -2,6 +2,7 @@ package appeng.me.gui;
 
 import appeng.api.me.util.IMEInventoryHandler;
 import appeng.common.AppEngConfiguration;
+import appeng.common.AppEngPacketHandlerBase;
 import appeng.gui.AppEngGui;
 import appeng.me.AppEngCellRegistry;
 import appeng.me.container.ContainerPreformatter;
@@ -86,7 +87,7 @@ public class GuiPreformatter extends AppEngGui {
 		try {
 			// Payload: int 4, the name's byte count, then the bytes in the platform default
 			// charset.
-			data.writeInt(4);
+			data.writeInt(AppEngPacketHandlerBase.PACKET_ENCODE_PREFORMATTER);
 			byte[] sf = searchField.getText().getBytes();
 			data.writeInt(sf.length);
 			data.write(sf);

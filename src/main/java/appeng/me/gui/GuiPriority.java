@@ -100,7 +100,7 @@ public class GuiPriority extends AppEngGui {
 			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 			DataOutputStream data = new DataOutputStream(bytes);
 			data.writeInt(count);
-			((AppEngTile) tile).sendAction(1, bytes );
+			((AppEngTile) tile).sendAction(AppEngTile.ACTION_SET_PRIORITY, bytes );
 		} catch (IOException e) {
 		}
 	}
