@@ -231,9 +231,7 @@ public class SlotME extends Slot {
 
 		// Asks for par1 of the displayed type; extractItems decides how many actually come out.
 		stack.stackSize = par1;
-		ItemStack result = ime.extractItems(stack);
-
-		return result;
+		return ime.extractItems(stack);
 	}
 
 	/**

@@ -22,7 +22,6 @@ public class ContainerCrafting extends AppEngContainer {
 
 		ii.setInventorySlotContents( 0, item );
 
-		int off = 0;
 		this.addSlotToContainer( new SlotInaccessable( ii, 0, 79, 53 ) );
 	}
 

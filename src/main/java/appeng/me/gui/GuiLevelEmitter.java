@@ -90,7 +90,7 @@ public class GuiLevelEmitter extends AppEngGui {
 			IConfigureableTile ct = ((IConfigureableTile) c.getTile());
 			ConfigureableTileUtil cu = new ConfigureableTileUtil(ct);
 			cu.nextConfiguration("RedstoneMode");
-			updateBtnIndex((TileLevelEmitter) ct);
+			updateBtnIndex(ct);
 			return;
 		}
 
