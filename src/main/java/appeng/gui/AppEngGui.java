@@ -250,8 +250,8 @@ public abstract class AppEngGui extends GuiContainer
 		if (slot instanceof SlotME && gci instanceof AppEngContainer)
 		{
 			SlotME slotme = (SlotME) slot;
-			AppEngContainer controller = (AppEngContainer) gci;
-			Packet250CustomPayload pcp = controller.getSlotMEPacket(slotme, mouseButton, modifierKeys);
+			AppEngContainer container = (AppEngContainer) gci;
+			Packet250CustomPayload pcp = container.getSlotMEPacket(slotme, mouseButton, modifierKeys);
 			if (pcp != null)
 			{
 				PacketDispatcher.sendPacketToServer(pcp);
@@ -259,9 +259,9 @@ public abstract class AppEngGui extends GuiContainer
 		}
 		else if (slot instanceof SlotCraftingTerminal && gci instanceof AppEngContainer)
 		{
-			SlotCraftingTerminal slotme = (SlotCraftingTerminal) slot;
-			AppEngContainer controller = (AppEngContainer) gci;
-			Packet250CustomPayload pcp = controller.getSlotCraftPacket(slotme, mouseButton, modifierKeys);
+			SlotCraftingTerminal craftSlot = (SlotCraftingTerminal) slot;
+			AppEngContainer container = (AppEngContainer) gci;
+			Packet250CustomPayload pcp = container.getSlotCraftPacket(craftSlot, mouseButton, modifierKeys);
 			if (pcp != null)
 			{
 				PacketDispatcher.sendPacketToServer(pcp);

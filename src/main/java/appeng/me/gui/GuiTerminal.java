@@ -98,19 +98,19 @@ public class GuiTerminal extends AppEngGui
     }
 
     @Override
-    protected void mouseClicked(int origX, int origY, int modifier)
+    protected void mouseClicked(int origX, int origY, int mouseButton)
     {
         int x_off = origX - guiLeft;
         int y_off = origY - guiTop;
 
         // The search field sits at panel-relative coordinates (82, 6), so it gets the click
         // shifted by guiLeft/guiTop.
-        searchField.mouseClicked(x_off, y_off, modifier);
+        searchField.mouseClicked(x_off, y_off, mouseButton);
 
         // Static, so the search text carries over to the next terminal opened and is restored in
         // initGui.
         initialSearch = searchField.getText();
-        super.mouseClicked(origX, origY, modifier);
+        super.mouseClicked(origX, origY, mouseButton);
     }
     public static String initialSearch = "";
     GuiImgButton sort;
@@ -160,15 +160,15 @@ public class GuiTerminal extends AppEngGui
     }
 
     @Override
-    protected void keyTyped(char name, int code)
+    protected void keyTyped(char typedChar, int code)
     {
         // Hotkeys are checked first. Keys the field does not use go to super, so keys like Escape
         // still work.
         if (!checkHotkey(code))
-            if (searchField.textboxKeyTyped(name, code))
+            if (searchField.textboxKeyTyped(typedChar, code))
                 updateSearch();
             else
-                super.keyTyped(name, code);
+                super.keyTyped(typedChar, code);
     }
 
     @Override
@@ -244,11 +244,11 @@ public class GuiTerminal extends AppEngGui
         if (ct != null && ct.imeiinv != null)
         {
             ct.imeiinv.setSearch(searchField.getText());
-            List tmp = ct.imeiinv.getAvailableItems(new ArrayList());
-            if (tmp != null)
+            List items = ct.imeiinv.getAvailableItems(new ArrayList());
+            if (items != null)
             {
                 int row_size = 9;
-                int size = tmp.size();
+                int size = items.size();
                 // Rounds the item count up to whole rows of 9. Example: 10 items give (10 + 8) / 9
                 // = 2 rows.
                 int rows = (size + (size % row_size > 0 ? (row_size - size % row_size) : 0)) / row_size;
