@@ -96,7 +96,7 @@ public class ProxyBC implements IProxyBC
 		// A null stack is never a facade.
 		if ( is == null )
 			return false;
-		return ((Object)is.getItem()) instanceof ItemFacade;
+		return is.getItem() instanceof ItemFacade;
 	}
 
 }

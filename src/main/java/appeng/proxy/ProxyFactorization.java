@@ -153,7 +153,7 @@ public class ProxyFactorization implements IProxyFactorization
 	public boolean isBarrel(TileEntity te) {
 
 		// Subclasses of the barrel class also count. A null te throws.
-		if (barrelClass.isAssignableFrom(((Object)te).getClass()))
+		if (barrelClass.isAssignableFrom(te.getClass()))
 			return true;
 		return false;
 

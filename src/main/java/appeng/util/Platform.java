@@ -48,7 +48,7 @@ public class Platform {
 	 */
 	public static IConfigEnum nextEnum(IConfigEnum ce)
 	{
-		IConfigEnum valList[] = (IConfigEnum[]) ce.getValues();
+		IConfigEnum valList[] = ce.getValues();
 		int pLoc = ce.ordinal() + 1;
 		if ( pLoc >= valList.length )
 			pLoc = 0;
