@@ -310,7 +310,7 @@ public abstract class AppEngTile extends TileEntity implements IInventoryNotifya
 				{
 					// Leading int 0 is the packet type tag, followed by x, y, z; the network-tile
 					// data comes before the compressed configuration.
-					data.writeInt(0);
+					data.writeInt(AppEngPacketHandlerBase.PACKET_TILE);
 					data.writeInt(xCoord);
 					data.writeInt(yCoord);
 					data.writeInt(zCoord);
@@ -430,7 +430,7 @@ public abstract class AppEngTile extends TileEntity implements IInventoryNotifya
 						bytes);
 				// Leading int 9 tags a client action; the layout is tag, x, y, z, action, then the
 				// raw message bytes.
-				data.writeInt(9);
+				data.writeInt(AppEngPacketHandlerBase.PACKET_ACTION_TILE);
 				data.writeInt(xCoord);
 				data.writeInt(yCoord);
 				data.writeInt(zCoord);
