@@ -20,7 +20,7 @@ public interface IProxyFactorization
 
 	void setItemType(TileEntity te, ItemStack input);
 
-	void barrelSetCount(TileEntity te, int max);
+	void barrelSetCount(TileEntity te, int count);
 
 	IMEInventory getFactorizationBarrel(TileEntity te);
 

@@ -124,11 +124,11 @@ public class ProxyFactorization implements IProxyFactorization
 	}
 
 	@Override
-	public void barrelSetCount(TileEntity te, int max)
+	public void barrelSetCount(TileEntity te, int count)
 	{
 		try
 		{
-			setItemCount.invoke( te, max );
+			setItemCount.invoke( te, count );
 			// Only reached once the count has been set; the block update publishes the new count.
 			te.worldObj.markBlockForUpdate( te.xCoord, te.yCoord, te.zCoord );
 		}

@@ -79,10 +79,10 @@ public class Platform {
 	 * the list at size 0. Example: matching stacks of 5 and 10 with removeCount 7 return 15 and
 	 * become 0 and 8.
 	 */
-	public static int getItemCount(ItemStack r,List List1,int removeCount)
+	public static int getItemCount(ItemStack r,List stacks,int removeCount)
 	{
 		int o = 0;
-		for (Object x : List1)
+		for (Object x : stacks)
 		{
 			ItemStack c = (ItemStack) x;
 			if ( isSameItemType( c, r) )
@@ -100,22 +100,22 @@ public class Platform {
 		return o;
 	}
 
-	public static List CondenseItemList(List List1)
+	public static List CondenseItemList(List stacks)
 	{
 		List list = new ArrayList();
-		outer: for (int x = 0; x < List1.size(); x++)
+		outer: for (int x = 0; x < stacks.size(); x++)
 		{
 			for (int y = 0; y < list.size(); y++)
 			{
-				if ( isSameItemType((ItemStack)List1.get( x ), (ItemStack)list.get( y ) ) )
+				if ( isSameItemType((ItemStack)stacks.get( x ), (ItemStack)list.get( y ) ) )
 				{
-					((ItemStack)list.get( y )).stackSize += ((ItemStack)List1.get( x )).stackSize;
+					((ItemStack)list.get( y )).stackSize += ((ItemStack)stacks.get( x )).stackSize;
 					continue outer;
 				}
 			}
 			// The source stack is copied, so the input list is not changed, and the copy's tag is
 			// cleared.
-			ItemStack cp = ((ItemStack)List1.get( x )).copy();
+			ItemStack cp = ((ItemStack)stacks.get( x )).copy();
 			cp.setTagCompound(null);
 			list.add( cp );
 		}
@@ -423,7 +423,7 @@ public class Platform {
 	 */
 	public static OperationResult getBlockOperationResult(ItemStack[] items)
 	{
-		List temp = new ArrayList();
+		List otherItems = new ArrayList();
 		ItemStack b = null;
 		for (ItemStack l : items )
 		{
@@ -431,9 +431,9 @@ public class Platform {
 			if ( b == null && Block.blocksList.length > l.itemID && (bl = Block.blocksList[l.itemID]) != null && bl.blockID > 0   )
 				b = l;
 			else
-				temp.add( l );
+				otherItems.add( l );
 		}
-		return new OperationResult(b,temp);
+		return new OperationResult(b,otherItems);
 	}
 
 	/**
