@@ -30,7 +30,6 @@ import unnamed.Item;
 import unnamed.ItemStack;
 import unnamed.MinecraftServer;
 import unnamed.NBTTagCompound;
-import unnamed.Packet250CustomPayload;
 import unnamed.TileEntity;
 
 /**
@@ -179,7 +178,7 @@ public class BuildCraftTest
 		TileCable loaded = new TileCable();
 		loaded.readFromNBT(tag);
 		assertTrue(loaded.getFacadeProxy().hasFacade(loaded, ForgeDirection.NORTH));
-		DataInputStream packet = new DataInputStream(new ByteArrayInputStream(((Packet250CustomPayload) cable.getDescriptionPacket()).data));
+		DataInputStream packet = new DataInputStream(new ByteArrayInputStream(cable.getDescriptionPacket().data));
 		assertEquals(0, packet.readInt());
 		packet.skipBytes(12);
 		TileCable client = new TileCable();
