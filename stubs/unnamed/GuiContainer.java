@@ -99,7 +99,7 @@ public abstract class GuiContainer extends GuiScreen
 		boolean outside = x < guiLeft || y < guiTop || x >= guiLeft + xSize || y >= guiTop + ySize;
 		int id = outside ? -999 : s == null ? -1 : s.slotNumber;
 		if ( id != -1 && (button == 0 || button == 1) )
-			handleMouseClick(s, id, button, id != -999 && (Keyboard.isKeyDown(42) || Keyboard.isKeyDown(54)) ? 1 : 0);
+			handleMouseClick(s, id, button, id != -999 && (Keyboard.isKeyDown(Keyboard.KEY_LSHIFT) || Keyboard.isKeyDown(54)) ? 1 : 0);
 	}
 
 	protected void handleMouseClick(Slot s, int slotId, int button, int mode)
