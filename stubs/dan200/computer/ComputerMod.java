@@ -49,7 +49,7 @@ public class ComputerMod
 			return (a.length == 0 ? "" : "no method " + a[0] + "; ") + methods;
 		Object[] args = new Object[a.length - 1];
 		for (int i = 1; i < a.length; i++)
-			args[i - 1] = a[i].matches("-?\\d+(\\.\\d+)?") ? (Object) Double.valueOf(a[i]) : a[i];
+			args[i - 1] = a[i].matches("-?\\d+(\\.\\d+)?") ? Double.valueOf(a[i]) : a[i];
 		try
 		{
 			return "computer at " + x + " " + y + " " + z + ": " + a[0] + " returned " + show(c.call(method, args, tick));
